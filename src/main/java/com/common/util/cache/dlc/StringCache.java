@@ -1,0 +1,8 @@
+package com.common.util.cache.dlc;
+
+/**
+ * Marker interface with no methods, so it requires nothing of implementers.
+ */
+public interface StringCache {
+
+}

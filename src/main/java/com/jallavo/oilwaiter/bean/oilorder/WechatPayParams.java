@@ -1,0 +1,6 @@
+package com.jallavo.oilwaiter.bean.oilorder;
+
+/**
+ * Has no fields, so an instance carries no payment parameters.
+ */
+public class WechatPayParams {}

@@ -1,0 +1,22 @@
+package com.jallavo.oilwaiter.event;
+
+import com.jallavo.oilwaiter.bean.EClassEventPost;
+
+/**
+ * Event carrying an EClassEventPost target that can be replaced through setClassName.
+ */
+public class ERefreshView {
+    private EClassEventPost className;
+
+    public ERefreshView(EClassEventPost className) {
+        this.className = className;
+    }
+
+    public EClassEventPost getClassName() {
+        return className;
+    }
+
+    public void setClassName(EClassEventPost className) {
+        this.className = className;
+    }
+}

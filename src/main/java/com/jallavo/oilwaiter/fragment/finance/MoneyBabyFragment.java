@@ -1,0 +1,44 @@
+package com.jallavo.oilwaiter.fragment.finance;
+
+import android.os.Bundle;
+
+import com.jallavo.oilwaiter.R;
+import com.common.base.BaseFragment;
+
+/**
+ * Static page that only inflates fragment_money_baby. All hooks are empty, so it loads no data and
+ * binds no listeners.
+ */
+public class MoneyBabyFragment extends BaseFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onCreateView(Bundle savedInstanceState) {
+        setContentView(R.layout.fragment_money_baby);
+        super.onCreateView(savedInstanceState);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public void findViewById() {
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void setListener() {
+    }
+}

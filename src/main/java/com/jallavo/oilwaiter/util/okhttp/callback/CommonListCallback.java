@@ -1,0 +1,72 @@
+package com.jallavo.oilwaiter.util.okhttp.callback;
+
+import android.util.Log;
+
+import com.jallavo.oilwaiter.event.EReLogin;
+import com.common.util.json.JsonTools;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public abstract class CommonListCallback<T> extends Callback<List<T>> {
+
+    private Class<T> entityClass;
+
+    /**
+     * T comes from the concrete subclass's type argument, as in CommonCallback. A raw subclass
+     * throws ClassCastException here.
+     */
+    public CommonListCallback() {
+        Type genType = getClass().getGenericSuperclass();
+        entityClass = (Class<T>) ((ParameterizedType) genType).getActualTypeArguments()[0];
+    }
+
+    @Override
+    public List<T> parseNetworkResponse(Response response) throws Exception {
+        List<T> value = null;
+        JSONObject jo = new JSONObject(response.body().string());
+        Log.d(response.request().url().toString(), jo.toString());
+        // A 401 posts EReLogin without stopping the parse.
+        if (jo.has("errorCode") && "401".equals(jo.getString("errorCode"))) {
+            EventBus.getDefault().post(new EReLogin());
+        }
+        if (jo.has("type")) {
+            String type = jo.getString("type");
+            String content = jo.getString("content");
+            if ("success".equals(type)) {
+                String arrayStr = jo.getString("result");
+                // result must hold a JSON array string. It is passed on without a blank check.
+                value = JsonTools.jsonObjArray(arrayStr, entityClass);
+            } else {
+                onFail(content);
+            }
+        } else {
+            onFail("访问失败");
+        }
+        // Stays null whenever onFail ran, so onResponse does not call onSuccess.
+        return value;
+    }
+
+    @Override
+    public void onResponse(List<T> response) {
+        if (response != null)
+            onSuccess(response);
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        onFail("访问失败");
+    }
+
+    public abstract void onSuccess(List<T> response);
+
+    public abstract void onFail(String errorMsg);
+}

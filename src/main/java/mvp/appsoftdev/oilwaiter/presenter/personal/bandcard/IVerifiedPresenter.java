@@ -1,0 +1,47 @@
+package mvp.appsoftdev.oilwaiter.presenter.personal.bandcard;
+
+import java.util.Map;
+
+/**
+ * 实名认证界面Presenter类
+ */
+
+public interface IVerifiedPresenter {
+
+    /**
+     * 获取新浪账号信息
+     */
+    void getSinaAccountInfo(String url);
+
+    /**
+     * 获取省份列表
+     */
+    void getProvinceData();
+
+    /**
+     * 获取市级列表
+     *
+     * @param id 省份ID
+     */
+    void getCitiesData(int id);
+
+    /**
+     * 获取省市县区列表
+     *
+     * @param depth      当前获取的类型是省（1）、市（2）、县或区（3）
+     * @param parentArea 父级ID
+     */
+    void getAreaMenuData(int depth, String parentArea);
+
+    /**
+     * 获取开户行列表
+     */
+    void getBanksMenuData();
+
+    /**
+     * 提交实名认证信息
+     *
+     * @param data 实名认证信息
+     */
+    void submit(Map<String, String> data);
+}

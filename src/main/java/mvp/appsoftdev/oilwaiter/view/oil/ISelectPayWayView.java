@@ -1,0 +1,41 @@
+package mvp.appsoftdev.oilwaiter.view.oil;
+
+import com.jallavo.oilwaiter.bean.oilorder.OilOrderDetail;
+import com.jallavo.oilwaiter.bean.oilorder.SinapayPageResult;
+import com.jallavo.oilwaiter.bean.personal.Balance;
+import com.jallavo.oilwaiter.bean.personal.UserInfo;
+import com.common.base.IBaseListener;
+
+/**
+ * openWechatPay takes seven positional Strings, appid and app_id among them; a swapped order still
+ * compiles.
+ */
+public interface ISelectPayWayView extends IBaseListener {
+
+    void initOilPay(Balance balance);
+
+    void initPayRelInfo(UserInfo userInfo);
+
+    void getAlipayParamsSuccess(String alipayParams);
+
+    void initOrderInfo(OilOrderDetail orderBean);
+
+    void payByBeanSuc();
+
+    void getPaymentPageSuccess(SinapayPageResult sinapayPageResult);
+
+    /**
+     * Not-activated and frozen accounts each get their own callback, apart from loadDataFail.
+     */
+    void sinaPayNotactivate();
+
+    void accountFrozen();
+
+    void loadDataFail(String errMsg);
+
+
+    /**
+     * 跳转微信支付
+     */
+    void openWechatPay( String appid,  String mch_id,  String app_id,  String prepayId,  String packageValue,  String nonceStr,  String sign);
+}
