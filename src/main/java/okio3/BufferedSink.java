@@ -1,5 +1,10 @@
 package okio3;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;

@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mvp.jallavo.oilwaiter.presenter.splash.IHomePresenter;
-import mvp.jallavo.oilwaiter.presenter.splash.impl.HomePresenter;
-import mvp.jallavo.oilwaiter.view.splash.IShowCheckView;
+import mvp.appsoftdev.oilwaiter.presenter.splash.IHomePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.splash.impl.HomePresenter;
+import mvp.appsoftdev.oilwaiter.view.splash.IShowCheckView;
 
 public class HomeActivity extends BaseFragmentActivity implements IShowCheckView
 {

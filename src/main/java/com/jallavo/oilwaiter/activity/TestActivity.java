@@ -18,9 +18,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.finance.IFinancePresenter;
-import mvp.jallavo.oilwaiter.presenter.finance.impl.FinancePresenter;
-import mvp.jallavo.oilwaiter.view.finance.IFinanceView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.IFinancePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.FinancePresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IFinanceView;
 
 public class TestActivity extends BaseActivity implements IFinanceView
 {

@@ -17,9 +17,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 
-import mvp.jallavo.oilwaiter.presenter.splash.IWelcomePresenter;
-import mvp.jallavo.oilwaiter.presenter.splash.impl.WelcomePresenter;
-import mvp.jallavo.oilwaiter.view.splash.IWelcomeView;
+import mvp.appsoftdev.oilwaiter.presenter.splash.IWelcomePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.splash.impl.WelcomePresenter;
+import mvp.appsoftdev.oilwaiter.view.splash.IWelcomeView;
 
 public class WelcomeActivity extends BaseActivity implements IWelcomeView
 {

@@ -301,7 +301,21 @@ public class Api {
      */
     public static String CHECK_UPDATE = BASEPATH + "/app/version/oilwaiter/android/";
 
+    /**
+     * Moves every address built from BASEPATH to the new one as well.
+     */
     public static void setBASEPATH(String bASEPATH) {
+        String oldBasePath = BASEPATH;
+        for (java.lang.reflect.Field field : Api.class.getFields()) {
+            try {
+                String value = (String) field.get(null);
+                if (value.startsWith(oldBasePath)) {
+                    field.set(null, bASEPATH + value.substring(oldBasePath.length()));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         BASEPATH = bASEPATH;
     }
 

@@ -10,9 +10,9 @@ import com.widget.lib.sweetsheet.sweetpick.ViewPagerDelegate;
 
 import java.util.ArrayList;
 
-import mvp.jallavo.oilwaiter.presenter.common.ISharePresenter;
-import mvp.jallavo.oilwaiter.presenter.common.impl.SharePresenter;
-import mvp.jallavo.oilwaiter.view.common.IShareView;
+import mvp.appsoftdev.oilwaiter.presenter.common.ISharePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.common.impl.SharePresenter;
+import mvp.appsoftdev.oilwaiter.view.common.IShareView;
 
 /**
  * Although it extends SweetSheet, it shows a separate inner sheet; toggling and menu setup go to

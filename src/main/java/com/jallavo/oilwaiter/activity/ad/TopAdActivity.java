@@ -25,9 +25,9 @@ import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 
-import mvp.jallavo.oilwaiter.presenter.splash.ITopAdPresenter;
-import mvp.jallavo.oilwaiter.presenter.splash.impl.TopAdPresenter;
-import mvp.jallavo.oilwaiter.view.splash.ITopAdView;
+import mvp.appsoftdev.oilwaiter.presenter.splash.ITopAdPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.splash.impl.TopAdPresenter;
+import mvp.appsoftdev.oilwaiter.view.splash.ITopAdView;
 
 /**
  * Description:分享页面

@@ -33,8 +33,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.finance.impl.FinanceHistoryPresenter;
-import mvp.jallavo.oilwaiter.view.finance.IFinanceHistoryView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.FinanceHistoryPresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IFinanceHistoryView;
 
 /**
  * Description:交易记录Activity

@@ -31,9 +31,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
 
-import mvp.jallavo.oilwaiter.presenter.finance.IRechargePresenter;
-import mvp.jallavo.oilwaiter.presenter.finance.impl.RechargePresenter;
-import mvp.jallavo.oilwaiter.view.finance.IRechargeView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.IRechargePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.RechargePresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IRechargeView;
 
 /**
  * 充值

@@ -16,9 +16,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.widget.lib.rippleview.RippleView;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.finance.IRechargeResultPresenter;
-import mvp.jallavo.oilwaiter.presenter.finance.impl.RechargeResultPresenter;
-import mvp.jallavo.oilwaiter.view.finance.IRechargeResultView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.IRechargeResultPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.RechargeResultPresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IRechargeResultView;
 
 /**
  * 充值结果界面

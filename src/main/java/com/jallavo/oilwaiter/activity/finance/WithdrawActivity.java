@@ -27,9 +27,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
 
-import mvp.jallavo.oilwaiter.presenter.finance.IWithdrawPresenter;
-import mvp.jallavo.oilwaiter.presenter.finance.impl.WithdrawPresenter;
-import mvp.jallavo.oilwaiter.view.finance.IWithdrawView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.IWithdrawPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.WithdrawPresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IWithdrawView;
 
 /**
  * Withdraw form. Shows the available balance, mirrors the typed amount as the actual amount, and

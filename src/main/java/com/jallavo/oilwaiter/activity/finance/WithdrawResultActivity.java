@@ -16,9 +16,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.widget.lib.rippleview.RippleView;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.finance.IWithdrawResultPresenter;
-import mvp.jallavo.oilwaiter.presenter.finance.impl.WithdrawResultPresenter;
-import mvp.jallavo.oilwaiter.view.finance.IWithdrawResultView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.IWithdrawResultPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.WithdrawResultPresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IWithdrawResultView;
 
 /**
  * Shows the outcome of one withdraw order. The order code is taken from the intent on every query,

@@ -16,9 +16,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IStationCommentListPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.StationCommentListPresenter;
-import mvp.jallavo.oilwaiter.view.common.ISimpleListView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IStationCommentListPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.StationCommentListPresenter;
+import mvp.appsoftdev.oilwaiter.view.common.ISimpleListView;
 
 /**
  * @方法说明:加油站评论列表

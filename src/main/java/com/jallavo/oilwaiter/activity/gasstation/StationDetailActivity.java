@@ -45,10 +45,10 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IStationDetailPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.StationDetailPresenter;
-import mvp.jallavo.oilwaiter.view.oil.INavigationView;
-import mvp.jallavo.oilwaiter.view.oil.IStationDetailView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IStationDetailPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.StationDetailPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.INavigationView;
+import mvp.appsoftdev.oilwaiter.view.oil.IStationDetailView;
 
 /**
  * @类说明: 加油站详情

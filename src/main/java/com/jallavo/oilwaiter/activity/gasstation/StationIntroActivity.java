@@ -19,9 +19,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IStationIntroPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.StationIntroPresenter;
-import mvp.jallavo.oilwaiter.view.oil.IStationIntroView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IStationIntroPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.StationIntroPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IStationIntroView;
 
 public class StationIntroActivity extends BaseActivity implements IStationIntroView,
         RippleView.OnRippleCompleteListener {

@@ -39,10 +39,10 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IStationMapPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.StationMapPresenter;
-import mvp.jallavo.oilwaiter.view.oil.INavigationView;
-import mvp.jallavo.oilwaiter.view.oil.IStationMapView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IStationMapPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.StationMapPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.INavigationView;
+import mvp.appsoftdev.oilwaiter.view.oil.IStationMapView;
 
 public class StationMapActivity extends BaseActivity implements
 		IStationMapView, INavigationView {

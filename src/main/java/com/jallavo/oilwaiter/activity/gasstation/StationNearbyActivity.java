@@ -36,9 +36,9 @@ import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IStationNearbyPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.StationNearbyPresenter;
-import mvp.jallavo.oilwaiter.view.oil.IStationNearbyView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IStationNearbyPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.StationNearbyPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IStationNearbyView;
 
 /**
  * <p/>

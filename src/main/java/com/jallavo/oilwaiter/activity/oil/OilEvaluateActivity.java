@@ -24,9 +24,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.HashMap;
 import java.util.Map;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IOilEvaluatePresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.OilEvaluatePrsenter;
-import mvp.jallavo.oilwaiter.view.oil.IOilEvaluateView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IOilEvaluatePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.OilEvaluatePrsenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IOilEvaluateView;
 
 /**
  * <p/>

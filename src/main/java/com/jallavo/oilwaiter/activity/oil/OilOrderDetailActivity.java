@@ -19,9 +19,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IOilOrderDetailPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.OilOrderDetailPrsenter;
-import mvp.jallavo.oilwaiter.view.oil.IOilOrderDetailView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IOilOrderDetailPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.OilOrderDetailPrsenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IOilOrderDetailView;
 
 /**
  * <p/>

@@ -19,9 +19,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IOilOrderPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.OilOrderPrsenter;
-import mvp.jallavo.oilwaiter.view.oil.IOilOrderView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IOilOrderPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.OilOrderPrsenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IOilOrderView;
 
 /**
  * 加油订单列表Activity

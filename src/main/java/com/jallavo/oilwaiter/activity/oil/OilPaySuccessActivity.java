@@ -21,9 +21,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IOilPaySuccessPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.OilPaySuccessPresenter;
-import mvp.jallavo.oilwaiter.view.oil.IOilPaySuccessView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IOilPaySuccessPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.OilPaySuccessPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IOilPaySuccessView;
 
 /**
  * 充油支付成功Activity

@@ -28,9 +28,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.IOilSumPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.OilSumPresenter;
-import mvp.jallavo.oilwaiter.view.oil.IOilSumView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.IOilSumPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.OilSumPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.IOilSumView;
 
 /**
  * Screen where the user enters an amount for the chosen gun, sees the saving and confirms an

@@ -27,9 +27,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.oil.ISelectGunPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.SelectGunPresenter;
-import mvp.jallavo.oilwaiter.view.oil.ISelectGunView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.ISelectGunPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.SelectGunPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.ISelectGunView;
 
 /**
  * Lets the user pick a gun at a station. The station is either passed in as "station" or found by

@@ -39,9 +39,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
 
-import mvp.jallavo.oilwaiter.presenter.oil.ISelectPayWayPresenter;
-import mvp.jallavo.oilwaiter.presenter.oil.impl.SelectPayWayPresenter;
-import mvp.jallavo.oilwaiter.view.oil.ISelectPayWayView;
+import mvp.appsoftdev.oilwaiter.presenter.oil.ISelectPayWayPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.oil.impl.SelectPayWayPresenter;
+import mvp.appsoftdev.oilwaiter.view.oil.ISelectPayWayView;
 
 /**
  * 选择支付方式

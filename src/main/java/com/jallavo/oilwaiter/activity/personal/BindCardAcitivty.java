@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.IVerifiedPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.impl.VerifiedPresenter;
-import mvp.jallavo.oilwaiter.view.personal.bankcard.IVerifiedView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.IVerifiedPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.impl.VerifiedPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.bankcard.IVerifiedView;
 
 /**
  * 实名验证Activity

@@ -19,9 +19,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.widget.lib.textview.UniTextView;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.IBoundCardsPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.impl.BoundCardsPresenter;
-import mvp.jallavo.oilwaiter.view.personal.bankcard.IBoundCardsView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.IBoundCardsPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.impl.BoundCardsPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.bankcard.IBoundCardsView;
 
 /**
  * 已绑定的银行卡

@@ -17,9 +17,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.personal.capitalaccount.IAcountPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.capitalaccount.impl.AccountPresenter;
-import mvp.jallavo.oilwaiter.view.personal.capitalaccount.IAccountView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.capitalaccount.IAcountPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.capitalaccount.impl.AccountPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.capitalaccount.IAccountView;
 
 /**
  * 资金账户

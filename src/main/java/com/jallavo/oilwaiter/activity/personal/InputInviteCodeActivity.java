@@ -21,9 +21,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import de.greenrobot.event.EventBus;
 
-import mvp.jallavo.oilwaiter.presenter.personal.invite.IInputPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.invite.impl.InputPresenter;
-import mvp.jallavo.oilwaiter.view.personal.invite.IInputInviteView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.invite.IInputPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.invite.impl.InputPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.invite.IInputInviteView;
 
 /**
  * 填写邀请码

@@ -28,9 +28,9 @@ import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 
-import mvp.jallavo.oilwaiter.presenter.personal.invite.IInvitePresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.invite.impl.InvitePresenter;
-import mvp.jallavo.oilwaiter.view.personal.invite.IInviteView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.invite.IInvitePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.invite.impl.InvitePresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.invite.IInviteView;
 
 /**
  * Shows the user's own invite code and the reward rules, and shares the invite link through

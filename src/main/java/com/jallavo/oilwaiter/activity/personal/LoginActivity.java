@@ -31,9 +31,9 @@ import com.widget.lib.materialedittext.MaterialEditText;
 import com.widget.lib.rippleview.RippleView;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.personal.login.ILoginPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.login.impl.LoginPresenter;
-import mvp.jallavo.oilwaiter.view.personal.login.ILoginView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.login.ILoginPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.login.impl.LoginPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.login.ILoginView;
 
 /**
  * 登录页面

@@ -21,9 +21,9 @@ import com.widget.lib.titlebar.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.personal.oilbean.IOilBeanPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.oilbean.impl.OilBeanPresenter;
-import mvp.jallavo.oilwaiter.view.personal.oilbean.IOilBeanView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.oilbean.IOilBeanPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.oilbean.impl.OilBeanPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.oilbean.IOilBeanView;
 
 /**
  * 油金币记录

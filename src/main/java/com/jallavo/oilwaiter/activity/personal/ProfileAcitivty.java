@@ -41,9 +41,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import mvp.jallavo.oilwaiter.presenter.personal.profile.IProfilePresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.profile.impl.ProfilePresenter;
-import mvp.jallavo.oilwaiter.view.personal.profile.IProfileView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.profile.IProfilePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.profile.impl.ProfilePresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.profile.IProfileView;
 
 /**
  * 个人信息

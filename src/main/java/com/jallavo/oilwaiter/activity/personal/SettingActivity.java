@@ -28,9 +28,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import de.greenrobot.event.EventBus;
 
-import mvp.jallavo.oilwaiter.presenter.personal.setting.ISettingPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.setting.impl.SettingPresenter;
-import mvp.jallavo.oilwaiter.view.personal.setting.ISettingView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.setting.ISettingPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.setting.impl.SettingPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.setting.ISettingView;
 
 /**
  * 功能： 设置界面

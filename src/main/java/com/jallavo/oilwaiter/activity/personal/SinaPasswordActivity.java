@@ -22,9 +22,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.ISinaPasswordPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.impl.SinaPasswordPresenter;
-import mvp.jallavo.oilwaiter.view.personal.bankcard.ISinaPasswordView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.ISinaPasswordPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.impl.SinaPasswordPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.bankcard.ISinaPasswordView;
 
 /**
  * 功能：设置/修改新浪支付密码

@@ -27,9 +27,9 @@ import com.widget.lib.textview.UniTextView;
 import com.widget.lib.titlebar.MaterialRippleLayout;
 import com.widget.lib.titlebar.TitleBar;
 
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.IVerifiedCardPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.bandcard.impl.VerifiedCardPresenter;
-import mvp.jallavo.oilwaiter.view.personal.bankcard.IVerifiedCardView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.IVerifiedCardPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.bandcard.impl.VerifiedCardPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.bankcard.IVerifiedCardView;
 
 /**
  * 绑定银行卡页面

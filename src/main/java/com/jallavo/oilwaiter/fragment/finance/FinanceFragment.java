@@ -39,9 +39,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.finance.IFinancePresenter;
-import mvp.jallavo.oilwaiter.presenter.finance.impl.FinancePresenter;
-import mvp.jallavo.oilwaiter.view.finance.IFinanceView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.IFinancePresenter;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.FinancePresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IFinanceView;
 
 /**
  * Wallet screen showing balance, yesterday's and total bonus, yield per ten thousand and a

@@ -16,8 +16,8 @@ import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.finance.impl.FinanceHistoryPresenter;
-import mvp.jallavo.oilwaiter.view.finance.IFinanceHistoryView;
+import mvp.appsoftdev.oilwaiter.presenter.finance.impl.FinanceHistoryPresenter;
+import mvp.appsoftdev.oilwaiter.view.finance.IFinanceHistoryView;
 
 /**
  * One page of wallet history for a given week number. Rows are loaded 10 at a time from page 1 and

@@ -51,9 +51,9 @@ import com.widget.lib.textview.UniTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.jallavo.oilwaiter.presenter.splash.IOilFragmentPresenter;
-import mvp.jallavo.oilwaiter.presenter.splash.impl.OilFragmentPresenter;
-import mvp.jallavo.oilwaiter.view.splash.IOilFragmentView;
+import mvp.appsoftdev.oilwaiter.presenter.splash.IOilFragmentPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.splash.impl.OilFragmentPresenter;
+import mvp.appsoftdev.oilwaiter.view.splash.IOilFragmentView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

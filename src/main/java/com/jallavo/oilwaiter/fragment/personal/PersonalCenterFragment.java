@@ -34,9 +34,9 @@ import com.widget.lib.titlebar.TitleBar;
 
 import de.greenrobot.event.EventBus;
 
-import mvp.jallavo.oilwaiter.presenter.personal.profile.IPersonalCenterPresenter;
-import mvp.jallavo.oilwaiter.presenter.personal.profile.impl.PersonalCenterPresenter;
-import mvp.jallavo.oilwaiter.view.personal.IPersonalView;
+import mvp.appsoftdev.oilwaiter.presenter.personal.profile.IPersonalCenterPresenter;
+import mvp.appsoftdev.oilwaiter.presenter.personal.profile.impl.PersonalCenterPresenter;
+import mvp.appsoftdev.oilwaiter.view.personal.IPersonalView;
 
 /** 个人中心 */
 public class PersonalCenterFragment extends BaseFragment implements View.OnClickListener, IPersonalView, RippleView.OnRippleCompleteListener {

@@ -2,7 +2,10 @@ package com.jallavo.oilwaiter.util.okhttp.builder;
 
 import com.jallavo.oilwaiter.util.okhttp.request.RequestCall;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okhttp3.Request;
 
 /**
  * Fluent builder: every setter returns the builder so calls chain, and build() turns the collected
@@ -28,5 +31,27 @@ public abstract class OkHttpRequestBuilder {
 
     public abstract RequestCall build();
 
+    /**
+     * Adds a param to the ordered map, sending a null value as "".
+     */
+    protected void putParam(String key, String val) {
+        if (params == null) {
+            params = new LinkedHashMap<String, String>();
+        }
+        params.put(key, val == null ? "" : val);
+    }
+
+    /**
+     * A request builder with the url, tag and headers set so far.
+     */
+    protected Request.Builder requestBuilder(String requestUrl) {
+        Request.Builder builder = new Request.Builder().url(requestUrl).tag(tag);
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+        return builder;
+    }
 
 }
