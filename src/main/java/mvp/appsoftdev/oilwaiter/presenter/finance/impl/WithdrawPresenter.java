@@ -37,7 +37,7 @@ public class WithdrawPresenter implements IWithdrawPresenter {
             public void onSuccess(Balance balance) {
                 mWithdrawView.dismissProgressDialog();
                 String userBalance = balance.getAvailable_balance();
-                mWithdrawView.showUserBalance(userBalance);
+                mWithdrawView.showUserBalance(Float.parseFloat(userBalance));
                 // Inputs are enabled only after a balance arrives. On failure they stay as they
                 // were, and this code shows no message.
                 mWithdrawView.setViewEnabled();
