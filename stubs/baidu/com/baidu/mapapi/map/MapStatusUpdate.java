@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK (a renderer, not served by any registry): a change of where the map looks.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}
