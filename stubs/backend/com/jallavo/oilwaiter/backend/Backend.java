@@ -5,7 +5,7 @@
  * every answer is computed from that state and the request.
  *
  * Envelope: {"type":"success"|"error","content":"<message>","result":...}. Paths under /app/
- * (but the update check's /app/version/) need the session cookie that /login sets; without it
+ * (but the update check's) need the session cookie that /login sets; without it
  * they answer errorCode "401". Fields the app encrypts are decrypted with this server's own RSA
  * key pair (RSA/ECB/PKCS1Padding, Base64): the app must be given publicKey(). SMS codes are not
  * sent anywhere: smsCode(mobile) hands out the one the server keeps (the SMS gateway's stand-in).
@@ -34,12 +34,16 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -49,6 +53,8 @@ public class Backend {
     static final String SESSION_COOKIE = "JSESSIONID";
     static final String UNAUTHORIZED = "No login or unauthorized";
     static final String PICTURES = "/attachment/file/";
+    static final String PAGES = "/guest/app/";
+    static final String UPDATES = "/app/version/oilwaiter/android/";
 
     final Gson gson = new Gson();
     final JsonObject seed;
@@ -58,6 +64,8 @@ public class Backend {
     private final HttpServer server;
     private final KeyPair keyPair;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    /** routes that serve every path under a prefix */
+    private final Map<String, Route> prefixRoutes = new LinkedHashMap<String, Route>();
     /** session id to account */
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     /** the last code "sent" to each mobile */
@@ -100,11 +108,13 @@ public class Backend {
     /** One request: its params (query and form) and the signed-in user, if any. */
     class Call {
         final HttpExchange exchange;
+        final String path;
         final Map<String, String> params;
         final User user;
 
         Call(HttpExchange exchange, Map<String, String> params, User user) {
             this.exchange = exchange;
+            this.path = exchange.getRequestURI().getPath();
             this.params = params;
             this.user = user;
         }
@@ -160,6 +170,7 @@ public class Backend {
             nextUserId = Math.max(nextUserId, user.id);
         }
         addSessionRoutes();
+        addStartRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -184,6 +195,10 @@ public class Backend {
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    void prefixRoute(String prefix, Route route) {
+        prefixRoutes.put(prefix, route);
     }
 
     private void addSessionRoutes() {
@@ -224,6 +239,57 @@ public class Backend {
         route("/guest/baseData/getAllSinaProvinceWithCity", call -> seed.get("provinces"));
     }
 
+    /**
+     * What the app's start asks for: banners, the update check and its package, the static pages,
+     * pictures.
+     */
+    private void addStartRoutes() {
+        route("/guest/banner/findByType", call -> {
+            int type = Integer.parseInt(call.param("type"));
+            List<Map<String, Object>> ads = new ArrayList<Map<String, Object>>();
+            for (JsonElement element : seed.getAsJsonArray("banners")) {
+                JsonObject banner = element.getAsJsonObject();
+                if (banner.get("type").getAsInt() == type) {
+                    Map<String, Object> ad = new LinkedHashMap<String, Object>();
+                    ad.put("title", banner.get("title").getAsString());
+                    ad.put("imagerPath", banner.get("imagerPath").getAsString());
+                    String link = banner.get("link").getAsString();
+                    ad.put("linkPath", link.isEmpty() ? "" : url() + link);
+                    ads.add(ad);
+                }
+            }
+            return ads;
+        });
+        route(UPDATES + "update.json", call -> {
+            JsonObject version = seed.getAsJsonObject("latestVersion").deepCopy();
+            version.addProperty("versionDetailUrl", url() + PAGES + "version.html");
+            version.addProperty("downUrl", url() + UPDATES + "oilwaiter-" + version.get("versionCode").getAsInt() + ".apk");
+            return version;
+        });
+        prefixRoute(UPDATES, call -> {
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write(call.path.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new Failure("安装包生成失败");
+            }
+            return new Raw("application/vnd.android.package-archive", apk.toByteArray());
+        });
+        prefixRoute(PAGES, call -> {
+            String name = call.path.substring(PAGES.length()).replace(".html", "");
+            JsonElement page = seed.getAsJsonObject("pages").get(name);
+            if (page == null) {
+                throw new Failure("没有这个页面");
+            }
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + page.getAsJsonArray().get(0).getAsString()
+                    + "</title></head><body><h2>" + page.getAsJsonArray().get(0).getAsString() + "</h2><p>"
+                    + page.getAsJsonArray().get(1).getAsString() + "</p></body></html>";
+            return new Raw("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+        prefixRoute(PICTURES, call -> picture(call.path));
+    }
+
     private User newUser(String mobile) {
         User user = new User();
         user.id = ++nextUserId;
@@ -253,10 +319,12 @@ public class Backend {
             User user = session == null || !sessions.containsKey(session) ? null : users.get(sessions.get(session));
             JsonObject envelope = new JsonObject();
             Route route = routes.get(path);
-            if (route == null && path.startsWith(PICTURES)) {
-                route = call -> picture(path);
+            for (Map.Entry<String, Route> prefix : prefixRoutes.entrySet()) {
+                if (route == null && path.startsWith(prefix.getKey())) {
+                    route = prefix.getValue();
+                }
             }
-            if (path.startsWith("/app/") && !path.startsWith("/app/version/") && user == null) {
+            if (path.startsWith("/app/") && !path.startsWith(UPDATES) && user == null) {
                 envelope.addProperty("type", "error");
                 envelope.addProperty("content", UNAUTHORIZED);
                 envelope.addProperty("errorCode", "401");
