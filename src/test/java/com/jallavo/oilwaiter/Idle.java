@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Network answers and stand-in events arrive as messages on Robolectric's paused main looper:
- * run it until the awaited state shows, for a few seconds at most.
+ * run it, moving its clock on 10 ms a turn, until the awaited state shows, for a few seconds at most.
  */
 public final class Idle {
 
@@ -22,7 +23,7 @@ public final class Idle {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

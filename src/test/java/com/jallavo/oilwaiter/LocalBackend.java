@@ -1,6 +1,8 @@
 package com.jallavo.oilwaiter;
 
+import com.jallavo.oilwaiter.app.BaseApplication;
 import com.jallavo.oilwaiter.backend.Backend;
+import com.jallavo.oilwaiter.bean.personal.UserInfo;
 import com.jallavo.oilwaiter.constant.Api;
 
 import java.io.IOException;
@@ -9,6 +11,8 @@ import java.util.Map;
 import mvp.appsoftdev.oilwaiter.model.personal.login.callback.IAuthCodeCallback;
 import mvp.appsoftdev.oilwaiter.model.personal.login.callback.ILoginCallback;
 import mvp.appsoftdev.oilwaiter.model.personal.login.impl.LoginInteractor;
+import mvp.appsoftdev.oilwaiter.model.splash.callback.IWelcomeCallback;
+import mvp.appsoftdev.oilwaiter.model.splash.impl.WelcomeInteractor;
 
 /**
  * Starts the backend stand-in, points the app's addresses and public key at it, and logs users in
@@ -28,7 +32,8 @@ public final class LocalBackend {
     }
 
     /**
-     * Asks for an SMS code for mobile and logs in with the code the server keeps.
+     * Asks for an SMS code for mobile, logs in with the code the server keeps and keeps the
+     * user's info, as the login screen does.
      */
     public static void login(Backend backend, String mobile) {
         final boolean[] done = new boolean[2];
@@ -63,5 +68,16 @@ public final class LocalBackend {
             throw new AssertionError(msg);
         });
         Idle.until("the login", () -> done[1]);
+        BaseApplication.getInstance().setUserInfo(null);
+        new WelcomeInteractor().getUserInfoBean(new IWelcomeCallback() {
+            public void onSuccess(UserInfo userInfo) {
+                BaseApplication.getInstance().setUserInfo(userInfo);
+            }
+
+            public void onFail(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        Idle.until("the user info", () -> BaseApplication.getInstance().getUserInfo() != null);
     }
 }

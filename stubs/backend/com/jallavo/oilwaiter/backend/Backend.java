@@ -60,6 +60,7 @@ public class Backend {
     final JsonObject seed;
     /** accounts by mobile number */
     final Map<String, User> users = new ConcurrentHashMap<String, User>();
+    final Stations stations;
 
     private final HttpServer server;
     private final KeyPair keyPair;
@@ -91,6 +92,17 @@ public class Backend {
         Failure(String content, String errorCode) {
             super(content);
             this.errorCode = errorCode;
+        }
+    }
+
+    /** A result with its own message in the envelope's content. */
+    static class Said {
+        final String content;
+        final Object result;
+
+        Said(String content, Object result) {
+            this.content = content;
+            this.result = result;
         }
     }
 
@@ -171,6 +183,7 @@ public class Backend {
         }
         addSessionRoutes();
         addStartRoutes();
+        stations = new Stations(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -339,8 +352,8 @@ public class Backend {
                         return;
                     }
                     envelope.addProperty("type", "success");
-                    envelope.addProperty("content", "操作成功");
-                    envelope.add("result", gson.toJsonTree(result));
+                    envelope.addProperty("content", result instanceof Said ? ((Said) result).content : "操作成功");
+                    envelope.add("result", gson.toJsonTree(result instanceof Said ? ((Said) result).result : result));
                 } catch (Failure failure) {
                     envelope.addProperty("type", "error");
                     envelope.addProperty("content", failure.getMessage());

@@ -100,6 +100,15 @@ public class StationNearbyActivity extends BaseActivity implements RippleView.On
         super.onDestroy();
     }
 
+    /**
+     * The map screen tags the shared listener for itself; the tag comes back here on return.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mLocationListener.setClassEventPost(EClassEventPost.STATION_NEARBY_ACTIVITY);
+    }
+
     @Override
     public void init() {
         mHandler = new Handler();

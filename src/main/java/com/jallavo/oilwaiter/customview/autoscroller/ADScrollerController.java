@@ -66,6 +66,8 @@ public class ADScrollerController {
 							intent.putExtra("url", url);
 							intent.putExtra("title", result.get(position)
 									.getTitle());
+							// mContext is the application's: the page needs a task of its own
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							mContext.startActivity(intent);
 						}
 					}

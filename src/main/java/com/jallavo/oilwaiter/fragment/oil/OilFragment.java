@@ -103,6 +103,16 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * The nearby list and the map tag the shared listener for themselves; the tag comes back here
+     * on return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mLocationListener.setClassEventPost(EClassEventPost.HOME_STATION_LIST);
+    }
+
     @Override
     protected void onCreateView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_oil_index);
