@@ -61,6 +61,12 @@ public class Backend {
     /** accounts by mobile number */
     final Map<String, User> users = new ConcurrentHashMap<String, User>();
     final Stations stations;
+    final Orders orders;
+    /**
+     * The payment provider's stand-in (Sina pay): false, it pays nothing and reports no balance;
+     * only tests set it to true.
+     */
+    public boolean providerPays;
 
     private final HttpServer server;
     private final KeyPair keyPair;
@@ -184,6 +190,7 @@ public class Backend {
         addSessionRoutes();
         addStartRoutes();
         stations = new Stations(this);
+        orders = new Orders(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -161,7 +161,7 @@ class Stations {
     }
 
     /** The detail adds the description, the oils on sale, a gun for each and the cover pictures. */
-    private JsonObject detail(JsonObject seed) {
+    JsonObject detail(JsonObject seed) {
         JsonObject station = describe(seed);
         station.addProperty("desc", seed.get("name").getAsString() + "位于" + seed.get("regionName").getAsString()
                 + seed.get("address").getAsString() + "，24小时营业。");
@@ -174,7 +174,7 @@ class Stations {
             products.add(product);
             JsonObject gun = oils.get(kind.getAsInt()).deepCopy();
             gun.addProperty("gunId", seed.get("id").getAsString() + "-" + (guns.size() + 1));
-            gun.addProperty("gunCode", (guns.size() + 1) + "号枪");
+            gun.addProperty("gunCode", String.valueOf(guns.size() + 1));
             gun.addProperty("outDiscount", seed.get("discount").getAsDouble());
             guns.add(gun);
         }

@@ -26,6 +26,8 @@ public class User {
     String cusInviationCode;
     String oilGoldRuleUrl;
     String inviteRuleUrl;
+    /** the balance at the payment provider */
+    float balance;
 
     /**
      * Fills the names and addresses that follow from the other fields.

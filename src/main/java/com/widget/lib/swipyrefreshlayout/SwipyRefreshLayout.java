@@ -44,8 +44,10 @@ public class SwipyRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
+    /** The first page; the list starts there. */
     public void setFirstIndex(int firstIndex) {
         mFirstIndex = firstIndex;
+        index = firstIndex;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
