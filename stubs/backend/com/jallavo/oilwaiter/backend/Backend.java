@@ -62,6 +62,7 @@ public class Backend {
     final Map<String, User> users = new ConcurrentHashMap<String, User>();
     final Stations stations;
     final Orders orders;
+    final Funds funds;
     /**
      * The payment provider's stand-in (Sina pay): false, it pays nothing and reports no balance;
      * only tests set it to true.
@@ -190,6 +191,7 @@ public class Backend {
         addSessionRoutes();
         addStartRoutes();
         stations = new Stations(this);
+        funds = new Funds(this);
         orders = new Orders(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);

@@ -102,15 +102,11 @@ class Orders {
             }
             return "";
         });
-        backend.route("/app/customerMgr/cusInfo/querySinaBalance", call -> {
-            Map<String, Object> balance = new LinkedHashMap<String, Object>();
-            balance.put("balance", backend.providerPays ? call.user.balance : 0);
-            return balance;
-        });
         backend.route("/app/oilStationMgr/fuelRecord/getGasHistory", call -> {
             List<Order> of = new ArrayList<Order>();
             for (Order order : orders.values()) {
-                if (order.account.equals(call.user.account)) {
+                // the wallet's fuel tab (rechargeType given) lists the paid ones
+                if (order.account.equals(call.user.account) && (!call.params.containsKey("rechargeType") || order.status == 2)) {
                     of.add(0, order.describe());
                 }
             }
@@ -143,6 +139,7 @@ class Orders {
                     throw new Backend.Failure("余额不足");
                 }
                 payer.balance -= order.due();
+                backend.funds.record(payer, "pay", "加油", "-", order.due(), "SUCCESS");
                 order.paid();
             }
             Map<String, String> page = new LinkedHashMap<String, String>();

@@ -24,6 +24,7 @@ import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.HomeActivity;
 import com.jallavo.oilwaiter.app.BaseApplication;
 import com.jallavo.oilwaiter.backend.Backend;
+import com.jallavo.oilwaiter.bean.finance.RechargePayPage;
 import com.jallavo.oilwaiter.constant.Api;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
 import mvp.appsoftdev.oilwaiter.model.common.callback.ICommonRequestCallback;
+import mvp.appsoftdev.oilwaiter.model.finance.impl.RechargeInteractor;
 import mvp.appsoftdev.oilwaiter.model.oil.impl.OilOrderInteractor;
 
 /**
@@ -62,7 +64,7 @@ public class BuyFuelTest {
         System.clearProperty(LocationClient.FIX_PROPERTY);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -184,8 +186,21 @@ public class BuyFuelTest {
     }
 
     @Test
-    public void theBalanceWayPaysThroughTheProvidersPageWhenItPays() {
+    public void theBalanceWayPaysThroughTheProvidersPageWhenItPaysARechargedBalance() {
         backend.providerPays = true;
+        boolean[] recharged = new boolean[1];
+        new RechargeInteractor().getRechargePage("300", new ICommonRequestCallback<RechargePayPage>() {
+            public void onSuccess(RechargePayPage page) {
+                recharged[0] = true;
+            }
+
+            public void onFail(String msg) {
+                throw new AssertionError(msg);
+            }
+        }, (validation, msg) -> {
+            throw new AssertionError(msg);
+        });
+        Idle.until("the recharge", () -> recharged[0]);
         SelectPayWayActivity pay = payScreen(order("S01", "1", "200"));
         Idle.until("the balance", () -> ((CheckBox) pay.findViewById(R.id.cb_oil_pay)).isChecked());
         pay.findViewById(R.id.rv_to_pay).performClick();
