@@ -75,9 +75,9 @@ public class Backend {
     /** routes that serve every path under a prefix */
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<String, Route>();
     /** session id to account */
-    private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     /** the last code "sent" to each mobile */
-    private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
     /** uploaded pictures by path */
     final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
     private final SecureRandom random = new SecureRandom();
@@ -192,6 +192,7 @@ public class Backend {
         addStartRoutes();
         stations = new Stations(this);
         funds = new Funds(this);
+        new Accounts(this);
         orders = new Orders(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -209,6 +210,22 @@ public class Backend {
 
     public String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** "Sends" a new code to mobile: the server keeps it for smsCode(mobile). */
+    void sendSms(String mobile) {
+        smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+    }
+
+    /** The code last sent to mobile, used up if it matches. */
+    boolean checkSms(String mobile, String code) {
+        return code != null && code.equals(smsCodes.get(mobile)) && smsCodes.remove(mobile) != null;
+    }
+
+    /** Publishes a new version of the app, as the app's operator does: the update check then offers it. */
+    public void release(int versionCode, String versionDesc) {
+        seed.getAsJsonObject("latestVersion").addProperty("versionCode", versionCode);
+        seed.getAsJsonObject("latestVersion").addProperty("versionDesc", versionDesc);
     }
 
     public void stop() {
@@ -229,16 +246,14 @@ public class Backend {
             if (!mobile.matches("1\\d{10}")) {
                 throw new Failure("手机号格式不正确");
             }
-            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            sendSms(mobile);
             return "";
         });
         route("/login", call -> {
             String mobile = call.param("username");
-            String code = smsCodes.get(mobile);
-            if (code == null || !code.equals(call.param("captcha"))) {
+            if (!checkSms(mobile, call.param("captcha"))) {
                 throw new Failure("验证码错误");
             }
-            smsCodes.remove(mobile);
             users.computeIfAbsent(mobile, this::newUser);
             String session = new BigInteger(130, random).toString(32);
             sessions.put(session, mobile);
