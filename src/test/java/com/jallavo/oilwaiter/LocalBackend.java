@@ -24,6 +24,7 @@ public final class LocalBackend {
     }
 
     public static Backend start() throws IOException {
+        Screens.forgetSnackbars();
         Backend backend = Backend.start();
         Api.setBASEPATH(backend.url());
         Api.UPDATE = backend.url() + "/app/version/oilwaiter/android/";

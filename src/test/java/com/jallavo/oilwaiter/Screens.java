@@ -13,7 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jallavo.oilwaiter.R;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
+
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -40,10 +45,32 @@ public final class Screens {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** The text of the newest snackbar the activity shows, or null. */
+    /**
+     * Forgets the snackbars of earlier tests: their queue is a static of the design library that
+     * outlives the test's screens, and one left showing would hold every later snackbar back.
+     */
+    public static void forgetSnackbars() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("android.support.design.widget.SnackbarManager")
+                    .getDeclaredField("sSnackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the snackbar the activity shows, or null; it is gone when this returns. */
     public static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return snackbarIn(activity.getWindow().getDecorView());
+        String shown = null;
+        for (int i = 0; i < 500 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shown = snackbarIn(activity.getWindow().getDecorView());
+        }
+        // Let it time out: a snackbar queued behind a showing one is held only weakly by the
+        // library and can be lost to garbage collection before its turn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shown;
     }
 
     private static String snackbarIn(View view) {
@@ -61,5 +88,18 @@ public final class Screens {
         long now = SystemClock.uptimeMillis();
         layout.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
         layout.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
+    }
+
+    /** Presses the positive button of the newest confirm dialog that shows. */
+    public static void confirm() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View positive = shown.get(i).findViewById(R.id.tv_dialog_positive);
+            if (shown.get(i).isShowing() && positive != null) {
+                positive.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm dialog shows");
     }
 }

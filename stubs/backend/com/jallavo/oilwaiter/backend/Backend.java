@@ -193,6 +193,7 @@ public class Backend {
         stations = new Stations(this);
         funds = new Funds(this);
         new Accounts(this);
+        new Cards(this);
         orders = new Orders(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);

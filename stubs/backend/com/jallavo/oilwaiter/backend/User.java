@@ -9,13 +9,13 @@ public class User {
     String email;
     String headpicPath;
     String nickName;
-    int isVerification;
+    int isVerification = 2;
     String isVerificationName;
-    int isBindcard;
+    int isBindcard = 2;
     String isBindcardName;
     double creditLine;
     int jindouNum;
-    int isSetSinaPassword;
+    int isSetSinaPassword = 2;
     String isSetSinaPasswordName;
     String realName;
     String identityCard;
@@ -26,6 +26,11 @@ public class User {
     String cusInviationCode;
     String oilGoldRuleUrl;
     String inviteRuleUrl;
+    /** the bound card */
+    String bankCode;
+    String bankName;
+    String bankCard;
+    String bankPhone;
     /** the balance at the payment provider */
     float balance;
 

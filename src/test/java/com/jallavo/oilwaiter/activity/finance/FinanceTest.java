@@ -58,9 +58,6 @@ public class FinanceTest {
         backend.stop();
     }
 
-    private static void positive() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
-    }
 
     /** The provider's page, left through its return address, opens the result page. */
     private static <T extends Activity> T returnFrom(Activity page, Class<T> result) {
@@ -76,7 +73,7 @@ public class FinanceTest {
         ((EditText) recharge.findViewById(R.id.et_input_recharge_sum)).setText(amount);
         ((CheckBox) recharge.findViewById(R.id.cb_accept_term_of_service)).setChecked(true);
         recharge.findViewById(R.id.rv_submit_recharge).performClick();
-        positive();
+        Screens.confirm();
         Idle.until("the provider's page", recharge::isFinishing);
         return returnFrom(Screens.next(recharge, RechargePayActivity.class), RechargeResultActivity.class);
     }
@@ -114,14 +111,14 @@ public class FinanceTest {
         assertEquals("请输入充值金额", Screens.snackbar(form));
         amount.setText("1");
         form.findViewById(R.id.rv_submit_recharge).performClick();
-        positive();
+        Screens.confirm();
         assertEquals(form.getString(R.string.recharge_sum_exceeds_bottom_limit_tips), Screens.snackbar(form));
         GridView presets = (GridView) form.findViewById(R.id.gv_recommend);
         presets.performItemClick(null, 5, 5);
         assertEquals("5000", text(form, R.id.tv_actual_recharge_sum));
         amount.setText("5000.01");
         form.findViewById(R.id.rv_submit_recharge).performClick();
-        positive();
+        Screens.confirm();
         assertEquals(form.getString(R.string.recharge_sum_exceeds_top_limit_tips), Screens.snackbar(form));
 
         assertEquals(form.getString(R.string.recharge_fail_tips), text(recharge("100"), R.id.tv_result_tips));
@@ -149,7 +146,7 @@ public class FinanceTest {
         assertEquals(form.getString(R.string.withdraw_sum_exceeds_top_limit_tips), Screens.snackbar(form));
         amount.setText("40");
         form.findViewById(R.id.rv_submit_withdraw).performClick();
-        positive();
+        Screens.confirm();
         Idle.until("the provider's page", form::isFinishing);
         WithdrawResultActivity result = returnFrom(Screens.next(form, WithdrawApplyActivity.class), WithdrawResultActivity.class);
         assertEquals(form.getString(R.string.withdraw_apply_suc), text(result, R.id.tv_result_tips));
@@ -187,7 +184,7 @@ public class FinanceTest {
         home.findViewById(R.id.rbtn_finance).performClick();
         Idle.until("the tab", () -> home.findViewById(R.id.rv_recharge) != null);
         home.findViewById(R.id.rv_recharge).performClick();
-        positive();
+        Screens.confirm();
         Screens.next(home, BindCardAcitivty.class);
     }
 

@@ -53,8 +53,7 @@ public class StationDetailActivityTest {
         Intent intent = new Intent().putExtra("stationId", id).putExtra("stationTitle", "油站")
                 .putExtra("isPartners", isPartners).putExtra("location", here);
         StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, intent).setup().get();
-        Idle.until("the detail", () -> text(detail, R.id.tv_station_phone_number).length() > 0
-                || Screens.snackbar(detail) != null || id.equals("S03") && ((ListView) detail.findViewById(R.id.lv_product_price)).getCount() > 0);
+        Idle.until("the detail", () -> ((ListView) detail.findViewById(R.id.lv_product_price)).getCount() > 0);
         return detail;
     }
 
@@ -81,7 +80,7 @@ public class StationDetailActivityTest {
     public void callsAfterConfirmingAndRefusesAnEmptyNumber() {
         StationDetailActivity detail = open("S01", 2);
         detail.findViewById(R.id.btn_call).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        Screens.confirm();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:021-63500001", call.getDataString());
@@ -110,8 +109,7 @@ public class StationDetailActivityTest {
 
         StationIntroActivity none = intro("S03");
         none.findViewById(R.id.rv_station_profile).performClick();
-        Idle.until("the answer", () -> Screens.snackbar(none) != null);
-        assertEquals("暂无油站资料", Screens.snackbar(none));
+        Idle.until("the answer", () -> "暂无油站资料".equals(Screens.snackbar(none)));
     }
 
     private StationIntroActivity intro(String id) {

@@ -125,12 +125,12 @@ public class BuyFuelTest {
         assertEquals("优惠 6.00 元", text(sum, R.id.tv_discount_sum));
         amount.setText("");
         sum.findViewById(R.id.rv_confirm_oil_sum).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        Screens.confirm();
         assertEquals(sum.getString(R.string.invalid_order_price), Screens.snackbar(sum));
 
         amount.setText("200");
         sum.findViewById(R.id.rv_confirm_oil_sum).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        Screens.confirm();
         Idle.until("the order", () -> shadowOf(sum).peekNextStartedActivity() != null);
         SelectPayWayActivity pay = Screens.next(sum, SelectPayWayActivity.class);
         Idle.until("the pay area", () -> pay.findViewById(R.id.ll_pay_area).getVisibility() == View.VISIBLE);

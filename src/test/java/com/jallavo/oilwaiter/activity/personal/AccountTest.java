@@ -66,9 +66,6 @@ public class AccountTest {
         backend.stop();
     }
 
-    private static void positive() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
-    }
 
     /** USER_INFO as the server now answers it, or null after a refusal. */
     private static UserInfo serverUserInfo() {
@@ -127,7 +124,7 @@ public class AccountTest {
         settings.findViewById(R.id.about_us).performClick();
         assertEquals(Api.ABOUT_US, Screens.next(settings, BrowserActivity.class).getIntent().getStringExtra("url"));
         settings.findViewById(R.id.service_hotline).performClick();
-        positive();
+        Screens.confirm();
         assertEquals(Intent.ACTION_CALL, shadowOf(settings).getNextStartedActivity().getAction());
 
         settings.findViewById(R.id.check_update).performClick();
@@ -135,13 +132,13 @@ public class AccountTest {
         backend.release(2, "修复问题");
         settings.findViewById(R.id.check_update).performClick();
         Idle.until("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        positive();
+        Screens.confirm();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getStringExtra("downUrl").endsWith("oilwaiter-2.apk"));
 
         settings.findViewById(R.id.log_out).performClick();
-        positive();
+        Screens.confirm();
         Idle.until("the logout", settings::isFinishing);
         assertFalse(BaseApplication.getInstance().isLogin());
         assertNull(BaseApplication.getInstance().getUserInfo());

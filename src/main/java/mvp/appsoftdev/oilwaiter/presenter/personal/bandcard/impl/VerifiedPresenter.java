@@ -191,6 +191,7 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
                          mWelcomeInteractor.getBasicData(result, new ICommonRequestCallback<String>() {
                              @Override
                              public void onSuccess(String result) {
+                                 mVerifiedView.dismissProgressDialog();
                                  areaData=result;
 								 mVerifiedView.initAreaMenu(constructAreaMenuList(result, -1));
 

@@ -73,7 +73,7 @@ public class LoginInteractorTest {
         assertTrue(BaseApplication.getInstance().isLogin());
         UserInfo user = (UserInfo) userInfo();
         assertEquals("13912345678", user.getAccount());
-        assertEquals(Integer.valueOf(0), user.getIsVerification());
+        assertEquals(Integer.valueOf(2), user.getIsVerification());
     }
 
     @Test
