@@ -61,6 +61,7 @@ public class Backend {
     /** accounts by mobile number */
     final Map<String, User> users = new ConcurrentHashMap<String, User>();
     final Stations stations;
+    final Beans beans;
     final Orders orders;
     final Funds funds;
     /**
@@ -188,6 +189,7 @@ public class Backend {
             users.put(user.account, user);
             nextUserId = Math.max(nextUserId, user.id);
         }
+        beans = new Beans(this);
         addSessionRoutes();
         addStartRoutes();
         stations = new Stations(this);

@@ -230,7 +230,7 @@ class Orders {
     }
 
     /** Takes the beans from the user and counts them on the order: consumeJindou beans buy a litre. */
-    private static void useBeans(Order order, User user, String beans) throws Backend.Failure {
+    private void useBeans(Order order, User user, String beans) throws Backend.Failure {
         int count = beans.isEmpty() ? 0 : Integer.parseInt(beans);
         if (count > user.jindouNum) {
             throw new Backend.Failure("油豆不足");
@@ -238,7 +238,9 @@ class Orders {
         if (count > order.consumeJindou * order.maxConsumeJindou) {
             throw new Backend.Failure("超出本单可用油豆");
         }
-        user.jindouNum -= count;
+        if (count > 0) {
+            backend.beans.spend(user, "加油抵扣", count);
+        }
         order.jindouNum += count;
         order.jindouMoney = (order.jindouNum / order.consumeJindou) * order.retailPrice;
     }

@@ -56,7 +56,7 @@ class Stations {
         backend.route("/guest/gold/config", call -> backend.seed.get("beanConfig"));
         backend.route("/app/customerMgr/comment/cusShare", call -> {
             int beans = backend.seed.getAsJsonObject("beanConfig").get("shareJindou").getAsInt();
-            call.user.jindouNum += beans;
+            backend.beans.gain(call.user, "分享奖励", beans);
             return new Backend.Said("分享成功，获得" + beans + "个油豆", "");
         });
     }
