@@ -7,16 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
 
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.fragment.oil.OilFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * revalidates a stored session.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        // SharePreUtil keeps the first application's preferences for the whole test run: a fresh
-        // install starts with them empty.
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class WelcomeActivityTest extends AppTest {
 
     private WelcomeActivity splash() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
@@ -23,13 +24,9 @@ import com.jallavo.oilwaiter.activity.HomeActivity;
 import com.jallavo.oilwaiter.activity.TestActivity;
 import com.jallavo.oilwaiter.activity.personal.BindCardAcitivty;
 import com.jallavo.oilwaiter.activity.personal.CapitalAccountActivity;
-import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.constant.Api;
 import com.jallavo.oilwaiter.customview.dialog.OilAlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,22 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * starts; the checks before the money screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        BaseApplication.getInstance().setUserInfo(null);
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
-
+public class FinanceTest extends AppTest {
 
     /** The provider's page, left through its return address, opens the result page. */
     private static <T extends Activity> T returnFrom(Activity page, Class<T> result) {

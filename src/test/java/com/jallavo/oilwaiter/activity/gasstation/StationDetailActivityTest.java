@@ -10,16 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * comments, sharing for beans.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StationDetailActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class StationDetailActivityTest extends AppTest {
 
     private StationDetailActivity open(String id, int isPartners) {
         BDLocation here = new BDLocation();

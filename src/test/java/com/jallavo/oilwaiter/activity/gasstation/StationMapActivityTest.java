@@ -9,19 +9,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +30,11 @@ import org.robolectric.android.controller.ActivityController;
  * its detail; the list still refreshes after the map has closed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StationMapActivityTest {
+public class StationMapActivityTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        System.setProperty(LocationClient.FIX_PROPERTY, "121.4737,31.2304");
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        System.clearProperty(LocationClient.FIX_PROPERTY);
+    @Override
+    protected String location() {
+        return PEOPLES_SQUARE;
     }
 
     @Test

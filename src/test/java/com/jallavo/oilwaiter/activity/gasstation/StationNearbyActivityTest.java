@@ -12,17 +12,14 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baidu.location.LocationClient;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.widget.lib.materialedittext.MaterialEditText;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +30,11 @@ import org.robolectric.RuntimeEnvironment;
  * The nearby list: paging, search, filter, picking a station for paying.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StationNearbyActivityTest {
+public class StationNearbyActivityTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        System.setProperty(LocationClient.FIX_PROPERTY, "121.4737,31.2304");
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        System.clearProperty(LocationClient.FIX_PROPERTY);
+    @Override
+    protected String location() {
+        return PEOPLES_SQUARE;
     }
 
     private StationNearbyActivity open(int source) {

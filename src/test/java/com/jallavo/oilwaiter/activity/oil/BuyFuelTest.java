@@ -16,18 +16,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.location.LocationClient;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.HomeActivity;
-import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.bean.finance.RechargePayPage;
 import com.jallavo.oilwaiter.constant.Api;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,22 +43,16 @@ import mvp.appsoftdev.oilwaiter.model.oil.impl.OilOrderInteractor;
  * QR scan.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BuyFuelTest {
+public class BuyFuelTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        System.setProperty(LocationClient.FIX_PROPERTY, "121.4737,31.2304");
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        backend = LocalBackend.start();
-        LocalBackend.login(backend, "13800000001");
+    @Override
+    protected String location() {
+        return PEOPLES_SQUARE;
     }
 
-    @After
-    public void stop() {
-        backend.stop();
-        System.clearProperty(LocationClient.FIX_PROPERTY);
+    @Before
+    public void logIn() {
+        LocalBackend.login(backend, "13800000001");
     }
 
     public static String text(Activity activity, int id) {

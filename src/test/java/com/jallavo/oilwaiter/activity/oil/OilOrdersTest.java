@@ -12,16 +12,14 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.gasstation.StationCommentListActivity;
-import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.bean.oilorder.OilOrderItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,20 +35,11 @@ import mvp.appsoftdev.oilwaiter.model.oil.impl.OilOrderInteractor;
  * the detail's buttons, and the evaluation of a paid order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OilOrdersTest {
-
-    private Backend backend;
+public class OilOrdersTest extends AppTest {
 
     @Before
-    public void start() throws Exception {
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        backend = LocalBackend.start();
+    public void logIn() {
         LocalBackend.login(backend, "13800000001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** An order of 20 at S01, paid with beans the way the pay screen pays it. */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
@@ -22,15 +23,12 @@ import com.jallavo.oilwaiter.activity.BrowserActivity;
 import com.jallavo.oilwaiter.activity.HomeActivity;
 import com.jallavo.oilwaiter.activity.oil.OilOrderListActivity;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.bean.personal.UserInfo;
 import com.jallavo.oilwaiter.constant.Api;
 import com.jallavo.oilwaiter.service.DownLoadService;
 import com.widget.lib.upload.pic.crop.Crop;
 import com.widget.lib.upload.pic.crop.CropImageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,22 +48,7 @@ import mvp.appsoftdev.oilwaiter.model.splash.impl.WelcomeInteractor;
  * picture, the mobile number, feedback, the verified information.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        BaseApplication.getInstance().setUserInfo(null);
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
-
+public class AccountTest extends AppTest {
 
     /** USER_INFO as the server now answers it, or null after a refusal. */
     private static UserInfo serverUserInfo() {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
@@ -17,11 +18,8 @@ import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.BrowserActivity;
 import com.jallavo.oilwaiter.activity.ad.TopAdActivity;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * Inviting friends, entering an invite code once, the oil bean records, the share-for-beans page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BeansTest {
-
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class BeansTest extends AppTest {
 
     private static int beans() {
         return BaseApplication.getInstance().getUserInfo().getJindouNum();

@@ -13,19 +13,16 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.baidu.location.LocationClient;
 import com.common.widget.ProgressDialog;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.constant.Api;
 import com.jallavo.oilwaiter.activity.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
  * and the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardsTest {
+public class CardsTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        // Home's list needs a position; without one its failure snackbar holds the queue
-        System.setProperty(LocationClient.FIX_PROPERTY, "121.4737,31.2304");
-        BaseApplication.getInstance().getSharePreUtil().clearAllPreference();
-        backend = LocalBackend.start();
+    /** Home's list needs a position: without one, its failure's snackbar would hold the queue. */
+    @Override
+    protected String location() {
+        return PEOPLES_SQUARE;
     }
-
-    @After
-    public void stop() {
-        backend.stop();
-        System.clearProperty(LocationClient.FIX_PROPERTY);
-    }
-
 
     /** Picks the entry at position in the sheet the form shows now. */
     private static void pick(BindCardAcitivty form, int position) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.baidu.location.LocationClient;
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
@@ -16,12 +16,9 @@ import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.BrowserActivity;
 import com.jallavo.oilwaiter.activity.HomeActivity;
 import com.jallavo.oilwaiter.activity.gasstation.StationNearbyActivity;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.customview.autoscroller.AutoScrollerViewLayout;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +31,11 @@ import org.robolectric.android.controller.ActivityController;
  * nearby list has been open, and a banner's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OilFragmentTest {
+public class OilFragmentTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        System.setProperty(LocationClient.FIX_PROPERTY, "121.4737,31.2304");
-        backend = LocalBackend.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        System.clearProperty(LocationClient.FIX_PROPERTY);
+    @Override
+    protected String location() {
+        return PEOPLES_SQUARE;
     }
 
     @Test

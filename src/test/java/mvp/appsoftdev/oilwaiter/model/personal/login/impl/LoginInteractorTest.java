@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.app.BaseApplication;
-import com.jallavo.oilwaiter.backend.Backend;
 import com.jallavo.oilwaiter.bean.FormValidation;
 import com.jallavo.oilwaiter.bean.personal.UserInfo;
 import com.jallavo.oilwaiter.event.EReLogin;
@@ -22,7 +22,6 @@ import mvp.appsoftdev.oilwaiter.model.splash.callback.IWelcomeCallback;
 import mvp.appsoftdev.oilwaiter.model.splash.impl.WelcomeInteractor;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +31,13 @@ import org.robolectric.RobolectricTestRunner;
  * without it USER_INFO's 401 asks for a new login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginInteractorTest {
+public class LoginInteractorTest extends AppTest {
 
-    private Backend backend;
     private final List<Object> results = new ArrayList<Object>();
 
-    @Before
-    public void start() throws Exception {
-        backend = LocalBackend.start();
-    }
-
     @After
-    public void stop() {
+    public void unsubscribe() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
     }
 
     public void onEvent(EReLogin event) {
