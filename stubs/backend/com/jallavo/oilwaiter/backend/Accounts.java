@@ -46,11 +46,8 @@ class Accounts {
             backend.users.put(mobile, user);
             return Collections.singletonMap("needModifySinaMobile", String.valueOf(user.isBindcard == 1));
         });
-        backend.route("/app/customerMgr/cusInfo/modifyVerifyMobile", call ->
-                backend.url() + "/pay/sinaPay/page?what=" + java.net.URLEncoder.encode("新浪支付账户手机号改为" + call.user.account,
-                        StandardCharsets.UTF_8) + "&return_url=" + java.net.URLEncoder.encode(call.param("return_url"), StandardCharsets.UTF_8));
-        backend.route("/pay/sinaPay/page", call -> new Backend.Raw("text/html;charset=UTF-8",
-                Orders.providerPage(call.param("what"), call.param("return_url")).getBytes(StandardCharsets.UTF_8)));
+        backend.route("/app/customerMgr/cusInfo/modifyVerifyMobile", call -> Orders.providerPageUrl(backend,
+                "新浪支付账户手机号改为" + call.user.account, call.param("return_url")));
         backend.route("/attachment/fileUpload", call -> {
             String id = "upload/" + (backend.pictures.size() + 1) + ".jpg";
             backend.pictures.put(Backend.PICTURES + id, filePart(call, "files"));

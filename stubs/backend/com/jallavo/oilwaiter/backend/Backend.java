@@ -235,6 +235,13 @@ public class Backend {
         server.stop(0);
     }
 
+    /** The page pageNo (from 1) of pageSize items, as the lists' params give them. */
+    static <T> List<T> page(List<T> all, String pageNo, String pageSize) {
+        int size = Integer.parseInt(pageSize);
+        int from = Math.min(all.size(), (Integer.parseInt(pageNo) - 1) * size);
+        return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own backend: oil beans. Every bean a user gains or spends is
- * a record (seeded from data.json, then shares, invitations and payments); invite codes are
- * entered once per user and reward both users, by the bean config.
+ * a record (seeded from data.json, then shares, invitations and payments); a completed share
+ * earns beans, and invite codes are entered once per user and reward both users, by the bean
+ * config (also served to the app).
  */
 package com.jallavo.oilwaiter.backend;
 
@@ -46,6 +47,12 @@ class Beans {
                 }
             }
             return Stations.page(of, call);
+        });
+        backend.route("/guest/gold/config", call -> backend.seed.get("beanConfig"));
+        backend.route("/app/customerMgr/comment/cusShare", call -> {
+            int beans = backend.seed.getAsJsonObject("beanConfig").get("shareJindou").getAsInt();
+            gain(call.user, "分享奖励", beans);
+            return new Backend.Said("分享成功，获得" + beans + "个油豆", "");
         });
         backend.route("/app/customerMgr/cusInfo/enterInviationCode", call -> {
             String code = call.param("inviationCode").trim();

@@ -11,8 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -139,7 +137,6 @@ class Cards {
             throw new Backend.Failure("请先实名认证并绑定银行卡");
         }
         call.user.isSetSinaPassword = 1;
-        return backend.url() + "/pay/sinaPay/page?what=" + URLEncoder.encode(what + "支付密码", StandardCharsets.UTF_8)
-                + "&return_url=" + URLEncoder.encode(call.param("return_url"), StandardCharsets.UTF_8);
+        return Orders.providerPageUrl(backend, what + "支付密码", call.param("return_url"));
     }
 }

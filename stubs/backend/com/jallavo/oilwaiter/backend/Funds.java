@@ -10,6 +10,7 @@ package com.jallavo.oilwaiter.backend;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -158,10 +159,6 @@ class Funds {
     }
 
     private static Map<String, Object> list(String key, List<Record> all, Backend.Call call) throws Backend.Failure {
-        int size = Integer.parseInt(call.param("page_size"));
-        int from = Math.min(all.size(), (Integer.parseInt(call.param("page_no")) - 1) * size);
-        Map<String, Object> list = new LinkedHashMap<String, Object>();
-        list.put(key, new ArrayList<Record>(all.subList(from, Math.min(all.size(), from + size))));
-        return list;
+        return Collections.<String, Object>singletonMap(key, Backend.page(all, call.param("page_no"), call.param("page_size")));
     }
 }

@@ -5,13 +5,16 @@
  * (commentStatus 1). Status 101 is a closed order. The payment provider's pages (Sina pay),
  * Alipay and WeChat are outside: they are handed their parameters here and pay nothing, unless a
  * test has set the provider to pay (Backend.providerPays), when its page settles the order from
- * the user's balance.
+ * the user's balance. The provider's stand-in pages (a text and a link back to the app's return
+ * address) are made and served here for the other parts too.
  */
 package com.jallavo.oilwaiter.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,6 +151,8 @@ class Orders {
                     call.params.getOrDefault("return_url", "")));
             return page;
         });
+        backend.route("/pay/sinaPay/page", call -> new Backend.Raw("text/html;charset=UTF-8",
+                providerPage(call.param("what"), call.param("return_url")).getBytes(StandardCharsets.UTF_8)));
         backend.route("/pay/aliAppPay/getPayString", call -> {
             Order order = unpaid(call.param("orderNo"), payer(call));
             return "out_trade_no=\"" + order.orderCode + "\"&subject=\"" + order.prodName + "\"&total_fee=\""
@@ -165,6 +170,12 @@ class Orders {
             params.put("sign", Integer.toHexString(params.hashCode()));
             return params;
         });
+    }
+
+    /** The address of a provider's page, served below. */
+    static String providerPageUrl(Backend backend, String what, String returnUrl) {
+        return backend.url() + "/pay/sinaPay/page?what=" + URLEncoder.encode(what, StandardCharsets.UTF_8)
+                + "&return_url=" + URLEncoder.encode(returnUrl, StandardCharsets.UTF_8);
     }
 
     /** The provider's page: what is paid, and a link back to the app's return address. */

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own backend: the stations (from data.json: position, oils
  * with their prices, guns at the station's discount, certificate photos), their comments and the
- * scores computed from them, and the oil beans a share earns.
+ * scores computed from them.
  */
 package com.jallavo.oilwaiter.backend;
 
@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 class Stations {
 
-    private final Backend backend;
     /** the stations by id, in the data file's order */
     final Map<String, JsonObject> stations = new LinkedHashMap<String, JsonObject>();
     /** every comment, oldest first */
@@ -28,7 +27,6 @@ class Stations {
     private final Map<Integer, JsonObject> oils = new LinkedHashMap<Integer, JsonObject>();
 
     Stations(Backend backend) {
-        this.backend = backend;
         for (JsonElement oil : backend.seed.getAsJsonArray("oils")) {
             oils.put(oil.getAsJsonObject().get("kind").getAsInt(), oil.getAsJsonObject());
         }
@@ -52,12 +50,6 @@ class Stations {
                 profiles.add(Collections.singletonMap("source", paper.getAsString()));
             }
             return profiles;
-        });
-        backend.route("/guest/gold/config", call -> backend.seed.get("beanConfig"));
-        backend.route("/app/customerMgr/comment/cusShare", call -> {
-            int beans = backend.seed.getAsJsonObject("beanConfig").get("shareJindou").getAsInt();
-            backend.beans.gain(call.user, "分享奖励", beans);
-            return new Backend.Said("分享成功，获得" + beans + "个油豆", "");
         });
     }
 
@@ -105,12 +97,7 @@ class Stations {
 
     /** The page that pageNo and pageSize ask for, as {"content":[...]}. */
     static Map<String, Object> page(List<?> all, Backend.Call call) throws Backend.Failure {
-        int size = Integer.parseInt(call.param("pageSize"));
-        int from = Math.min(all.size(), (Integer.parseInt(call.param("pageNo")) - 1) * size);
-        Map<String, Object> page = new LinkedHashMap<String, Object>();
-        page.put("content", new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size))));
-        page.put("totalCount", all.size());
-        return page;
+        return Collections.<String, Object>singletonMap("content", Backend.page(all, call.param("pageNo"), call.param("pageSize")));
     }
 
     /** Great-circle distance in metres. */

@@ -17,24 +17,47 @@ public abstract class OkHttpRequestBuilder {
     protected Map<String, String> headers;
     protected Map<String, String> params;
 
-    public abstract OkHttpRequestBuilder url(String url);
+    public OkHttpRequestBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
 
-    public abstract OkHttpRequestBuilder tag(Object tag);
+    public OkHttpRequestBuilder tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
 
-    public abstract OkHttpRequestBuilder params(Map<String, String> params);
+    public OkHttpRequestBuilder params(Map<String, String> params) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            putParam(param.getKey(), param.getValue());
+        }
+        return this;
+    }
 
-    public abstract OkHttpRequestBuilder addParams(String key, String val);
+    public OkHttpRequestBuilder addParams(String key, String val) {
+        putParam(key, val);
+        return this;
+    }
 
-    public abstract OkHttpRequestBuilder headers(Map<String, String> headers);
+    public OkHttpRequestBuilder headers(Map<String, String> headers) {
+        this.headers = headers;
+        return this;
+    }
 
-    public abstract OkHttpRequestBuilder addHeader(String key, String val);
+    public OkHttpRequestBuilder addHeader(String key, String val) {
+        if (headers == null) {
+            headers = new LinkedHashMap<String, String>();
+        }
+        headers.put(key, val);
+        return this;
+    }
 
     public abstract RequestCall build();
 
     /**
      * Adds a param to the ordered map, sending a null value as "".
      */
-    protected void putParam(String key, String val) {
+    private void putParam(String key, String val) {
         if (params == null) {
             params = new LinkedHashMap<String, String>();
         }

@@ -26,47 +26,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder {
     }
 
     @Override
-    public PostFormBuilder url(String url) {
-        this.url = url;
-        return this;
-    }
-
-    @Override
-    public PostFormBuilder tag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
-
-    @Override
-    public PostFormBuilder params(Map<String, String> params) {
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            putParam(param.getKey(), param.getValue());
-        }
-        return this;
-    }
-
-    @Override
-    public PostFormBuilder addParams(String key, String val) {
-        putParam(key, val);
-        return this;
-    }
-
-    @Override
-    public PostFormBuilder headers(Map<String, String> headers) {
-        this.headers = headers;
-        return this;
-    }
-
-    @Override
-    public PostFormBuilder addHeader(String key, String val) {
-        if (headers == null) {
-            headers = new LinkedHashMap<String, String>();
-        }
-        headers.put(key, val);
-        return this;
-    }
-
-    @Override
     public RequestCall build() {
         Map<String, String> fields = params == null ? new LinkedHashMap<String, String>() : params;
         RequestBody body;
