@@ -343,6 +343,7 @@ public class Backend {
         user.account = mobile;
         user.nickName = "用户" + mobile.substring(mobile.length() - 4);
         user.cusInviationCode = Long.toString(user.id * 7919 + 100000, 36).toUpperCase();
+        beans.gain(user, "注册赠送", seed.getAsJsonObject("beanConfig").get("registerJindou").getAsInt());
         return user;
     }
 

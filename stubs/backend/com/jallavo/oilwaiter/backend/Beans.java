@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's own backend: oil beans. Every bean a user gains or spends is
- * a record (seeded from data.json, then shares, invitations and payments); a completed share
- * earns beans, and invite codes are entered once per user and reward both users, by the bean
- * config (also served to the app).
+ * a record (seeded from data.json, then registrations, shares, invitations, invited users' paid
+ * orders and payments); a completed share earns beans, and invite codes are entered once per user
+ * and reward both users, by the bean config (also served to the app).
  */
 package com.jallavo.oilwaiter.backend;
 
@@ -74,6 +74,15 @@ class Beans {
             }
             return new Backend.Said("邀请码填写成功", "");
         });
+    }
+
+    /** An invited user's paid order earns the one who invited them ownerOilGold beans. */
+    void paid(User payer) {
+        for (User user : backend.users.values()) {
+            if (!payer.inviationCode.isEmpty() && payer.inviationCode.equals(user.cusInviationCode)) {
+                gain(user, "好友加油", backend.seed.getAsJsonObject("beanConfig").get("ownerOilGold").getAsInt());
+            }
+        }
     }
 
     void gain(User user, String what, int beans) {

@@ -73,7 +73,8 @@ class Funds {
             long since = System.currentTimeMillis() - Long.parseLong(call.param("week")) * 7 * 24 * 3600 * 1000;
             List<Record> found = new ArrayList<Record>();
             for (Record record : of(call.user, "bonus".equals(call.params.get("trade_type")) ? "bonus" : null)) {
-                if (time(record.create_time) >= since) {
+                // the account details are the money that moved
+                if (time(record.create_time) >= since && "SUCCESS".equals(record.status)) {
                     found.add(0, record);
                 }
             }

@@ -37,7 +37,7 @@ class Orders {
         float outDiscount;
         float inDiscount;
         float discount;
-        Float payMoney;
+        String payMoney;
         int jindouNum;
         Float jindouMoney;
         int status = 1;
@@ -63,7 +63,7 @@ class Orders {
         void paid() {
             status = 2;
             commentStatus = 2;
-            payMoney = Math.max(0, due());
+            payMoney = String.format("%.2f", Math.max(0, due()));
         }
     }
 
@@ -102,6 +102,7 @@ class Orders {
             useBeans(order, call.user, call.param("jindouNum"));
             if (order.due() <= 0.001f) {
                 order.paid();
+                backend.beans.paid(call.user);
             }
             return "";
         });
@@ -144,6 +145,7 @@ class Orders {
                 payer.balance -= order.due();
                 backend.funds.record(payer, "pay", "加油", "-", order.due(), "SUCCESS");
                 order.paid();
+                backend.beans.paid(payer);
             }
             Map<String, String> page = new LinkedHashMap<String, String>();
             page.put("orderNo", order.orderCode);

@@ -152,12 +152,12 @@ public class SinaPasswordActivity extends BaseActivity implements ISinaPasswordV
                 if (url != null && url.startsWith(Api.RETURN_URL))
                 {
                     view.loadUrl(url);
+                    //                    设置新浪资金托管密码成功跳转
+                    BaseApplication.getInstance().getUserInfo().setIsSetSinaPassword(1);
                     postEvent(new ERefreshView(EClassEventPost.SELECT_PAY_WAY_ACTIVITY));
                     postEvent(new ERefreshView(EClassEventPost.BOUND_CARD_ACTIVITY));
                     postEvent(new ERefreshView(EClassEventPost.PERSONAL_CENTER_FRAGMENT));
                     postEvent(new ERefreshView(EClassEventPost.FINANCE_FRAGMENT));
-                    //                    设置新浪资金托管密码成功跳转
-                    BaseApplication.getInstance().getUserInfo().setIsSetSinaPassword(1);
                     String targetClass = SharePreUtil.getAppInstance(SinaPasswordActivity.this).getStringPresByKey("targetClass", "");
                     //                    跳转到保存的目标界面
                     if (mOperate == OPERATE_SET_PW && !TextUtils.isEmpty(targetClass))

@@ -137,13 +137,14 @@ public class FinanceTest extends AppTest {
     @Test
     public void historyFiltersSwitchTheList() {
         LocalBackend.login(backend, "13800000001");
+        recharge("2.50");
         backend.providerPays = true;
         recharge("100");
         recharge("50");
         FinanceHistoryActivity history = Robolectric.buildActivity(FinanceHistoryActivity.class,
                 new Intent().putExtra("financeHistoryType", 1)).setup().get();
         ListView list = (ListView) history.findViewById(R.id.ll_contailer_2).findViewById(R.id.lv_finance_history);
-        Idle.until("the recharges", () -> list.getCount() == 2);
+        Idle.until("the recharges, the failed one too", () -> list.getCount() == 3);
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_contailer_2).getVisibility());
         assertTrue(rowText(list.getAdapter().getView(0, null, list), R.id.tv_history_price).contains("50.00"));
 
@@ -154,9 +155,12 @@ public class FinanceTest extends AppTest {
         ListView filters = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         filters.performItemClick(null, 2, 2);
         Idle.until("no withdrawals", () -> list.getCount() == 0);
+        filters.performItemClick(null, 4, 4);
+        Idle.until("the paid order", () -> list.getCount() == 1);
+        assertEquals("-285.00", rowText(list.getAdapter().getView(0, null, list), R.id.tv_history_price));
         filters.performItemClick(null, 0, 0);
         ListView week = (ListView) history.findViewById(R.id.ll_contailer_1).findViewById(R.id.lv_finance_history);
-        Idle.until("this week's records", () -> week.getCount() == 2);
+        Idle.until("this week's settled records", () -> week.getCount() == 2);
     }
 
     @Test

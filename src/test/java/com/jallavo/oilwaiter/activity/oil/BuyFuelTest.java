@@ -60,7 +60,7 @@ public class BuyFuelTest extends AppTest {
     }
 
     /** An order made the way OilSumActivity makes it. */
-    static String order(String station, String gun, String price) {
+    public static String order(String station, String gun, String price) {
         String[] code = new String[1];
         new OilOrderInteractor().createOrder(station, price, gun, false, "", new ICommonRequestCallback<String>() {
             public void onSuccess(String orderCode) {
@@ -77,7 +77,7 @@ public class BuyFuelTest extends AppTest {
         return code[0];
     }
 
-    static SelectPayWayActivity payScreen(String orderCode) {
+    public static SelectPayWayActivity payScreen(String orderCode) {
         SelectPayWayActivity pay = Robolectric.buildActivity(SelectPayWayActivity.class,
                 new Intent().putExtra("orderCode", orderCode)).setup().get();
         Idle.until("the pay area", () -> pay.findViewById(R.id.ll_pay_area).getVisibility() == View.VISIBLE);
@@ -135,6 +135,7 @@ public class BuyFuelTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             large.findViewById(R.id.tv_add_bean).performClick();
         }
+        assertEquals("10个油豆抵1升油价，本单最多可抵5升", text(large, R.id.tv_use_bean_discount_describe));
         assertEquals("50", text(large, R.id.tv_bean_num_input));
         large.findViewById(R.id.tv_add_bean).performClick();
         assertEquals("本单最多可使用50个油豆", Screens.snackbar(large));

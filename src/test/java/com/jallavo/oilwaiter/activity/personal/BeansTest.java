@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.BrowserActivity;
 import com.jallavo.oilwaiter.activity.ad.TopAdActivity;
+import com.jallavo.oilwaiter.activity.oil.BuyFuelTest;
+import com.jallavo.oilwaiter.activity.oil.SelectPayWayActivity;
 import com.jallavo.oilwaiter.app.BaseApplication;
 import com.widget.lib.swipyrefreshlayout.SwipyRefreshLayout;
 
@@ -66,19 +69,27 @@ public class BeansTest extends AppTest {
         Idle.until("the reward", input::isFinishing);
         InputCodeSucActivity done = Screens.next(input, InputCodeSucActivity.class);
         Idle.until("the reward text", () -> text(done, R.id.bean_num).equals("恭喜您获得20个油豆"));
-        Idle.until("the user's beans", () -> beans() == 20);
+        Idle.until("the user's beans, 50 for registering", () -> beans() == 70);
 
         InputInviteCodeActivity again = Robolectric.buildActivity(InputInviteCodeActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.input_code)).setText("WANG01");
         again.findViewById(R.id.input_invite_commit).performClick();
         Idle.until("the refusal", () -> "您已填写过邀请码".equals(Screens.snackbar(again)));
 
+        // the friend's paid order earns the inviter ownerOilGold
+        SelectPayWayActivity pay = BuyFuelTest.payScreen(BuyFuelTest.order("S01", "1", "20"));
+        for (int i = 0; i < 4; i++) {
+            pay.findViewById(R.id.tv_add_bean).performClick();
+        }
+        ((CheckBox) pay.findViewById(R.id.cb_use_bean)).setChecked(true);
+        pay.findViewById(R.id.rv_to_pay).performClick();
+        Idle.until("the payment", pay::isFinishing);
         LocalBackend.login(backend, "13800000001");
-        assertEquals(130, beans());
+        assertEquals(140, beans());
     }
 
     @Test
-    public void beanRecordsComePagedAndNoneShowTheFooter() {
+    public void beanRecordsComePagedAndANewUserHasTheRegistrationGift() {
         LocalBackend.login(backend, "13800000001");
         OilBeanActivity records = Robolectric.buildActivity(OilBeanActivity.class).setup().get();
         ListView list = (ListView) records.findViewById(R.id.oil_bean_list);
@@ -93,10 +104,10 @@ public class BeansTest extends AppTest {
         assertEquals(2, ((SwipyRefreshLayout) records.findViewById(R.id.oil_bean_srl)).index);
 
         LocalBackend.login(backend, "13912345678");
-        OilBeanActivity none = Robolectric.buildActivity(OilBeanActivity.class).setup().get();
-        ListView empty = (ListView) none.findViewById(R.id.oil_bean_list);
-        Idle.until("the footer", () -> ((android.view.ViewGroup) empty.getAdapter().getView(0, null, empty))
-                .getChildAt(0).getVisibility() == View.VISIBLE);
+        OilBeanActivity gift = Robolectric.buildActivity(OilBeanActivity.class).setup().get();
+        ListView one = (ListView) gift.findViewById(R.id.oil_bean_list);
+        Idle.until("the registration's record", () -> one.getCount() == 2);
+        assertEquals("注册赠送", ((TextView) one.getAdapter().getView(0, null, one).findViewById(R.id.type_name_txt)).getText().toString());
     }
 
     @Test

@@ -57,6 +57,12 @@ public class CardsTest extends AppTest {
         assertEquals(form.getString(message), Screens.snackbar(form));
     }
 
+    private static PopupMenu menu(BoundCardsActivity card) throws Exception {
+        java.lang.reflect.Field field = BoundCardsActivity.class.getDeclaredField("mPopupMenu");
+        field.setAccessible(true);
+        return (PopupMenu) field.get(card);
+    }
+
     private static BindCardAcitivty filledForm(BindCardAcitivty form, String id) {
         submitRefusedWith(form, R.string.tt_cardholder_is_blank);
         set(form, R.id.met_name, "张三");
@@ -91,7 +97,7 @@ public class CardsTest extends AppTest {
     }
 
     @Test
-    public void aNewUserIsVerifiedAndBindsACardThenGoesOnToThePayPassword() {
+    public void aNewUserIsVerifiedAndBindsACardThenGoesOnToThePayPassword() throws Exception {
         LocalBackend.login(backend, "13912345678");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rbtn_personal_center).performClick();
@@ -114,10 +120,12 @@ public class CardsTest extends AppTest {
         assertEquals("张三", BaseApplication.getInstance().getUserInfo().getRealName());
         // the card screen it was opened for needs a pay password first
         SinaPasswordActivity password = Screens.next(step2, SinaPasswordActivity.class);
+        BoundCardsActivity open = Robolectric.buildActivity(BoundCardsActivity.class).setup().get();
         Idle.until("the provider's page", () -> shadowOf((WebView) password.findViewById(R.id.webView1)).getLastLoadedUrl() != null);
         WebView web = (WebView) password.findViewById(R.id.webView1);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Api.RETURN_URL + "/?done");
         assertTrue(password.isFinishing());
+        assertTrue(menu(open).getMenu().findItem(R.id.change_transaction_password).isVisible());
         Screens.next(password, BoundCardsActivity.class);
     }
 
@@ -145,9 +153,7 @@ public class CardsTest extends AppTest {
         LocalBackend.login(backend, "13800000001");
         BoundCardsActivity card = Robolectric.buildActivity(BoundCardsActivity.class).setup().get();
         Idle.until("the card", () -> text(card, R.id.tv_bank_card_no).equals("中国工商银行 尾号2233"));
-        java.lang.reflect.Field field = BoundCardsActivity.class.getDeclaredField("mPopupMenu");
-        field.setAccessible(true);
-        PopupMenu menu = (PopupMenu) field.get(card);
+        PopupMenu menu = menu(card);
         assertFalse(menu.getMenu().findItem(R.id.set_transaction_password).isVisible());
         menu.getMenu().performIdentifierAction(R.id.change_bank_card, 0);
         Idle.until("the balance", () -> shadowOf(card).peekNextStartedActivity() != null);
