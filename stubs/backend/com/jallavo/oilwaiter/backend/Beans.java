@@ -59,10 +59,7 @@ class Beans {
             if (!call.user.inviationCode.isEmpty()) {
                 throw new Backend.Failure("您已填写过邀请码");
             }
-            User inviter = null;
-            for (User user : backend.users.values()) {
-                inviter = code.equalsIgnoreCase(user.cusInviationCode) ? user : inviter;
-            }
+            User inviter = inviter(code);
             if (inviter == null || inviter == call.user) {
                 throw new Backend.Failure("邀请码不存在");
             }
@@ -76,12 +73,20 @@ class Beans {
         });
     }
 
+    /** The user whose invite code this is, or null. */
+    private User inviter(String code) {
+        User inviter = null;
+        for (User user : backend.users.values()) {
+            inviter = code.equalsIgnoreCase(user.cusInviationCode) ? user : inviter;
+        }
+        return inviter;
+    }
+
     /** An invited user's paid order earns the one who invited them ownerOilGold beans. */
     void paid(User payer) {
-        for (User user : backend.users.values()) {
-            if (!payer.inviationCode.isEmpty() && payer.inviationCode.equals(user.cusInviationCode)) {
-                gain(user, "好友加油", backend.seed.getAsJsonObject("beanConfig").get("ownerOilGold").getAsInt());
-            }
+        User inviter = inviter(payer.inviationCode);
+        if (inviter != null) {
+            gain(inviter, "好友加油", backend.seed.getAsJsonObject("beanConfig").get("ownerOilGold").getAsInt());
         }
     }
 
