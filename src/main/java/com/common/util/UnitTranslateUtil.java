@@ -24,20 +24,20 @@ public class UnitTranslateUtil {
 	}
 
 	public static float kgToLbs(float kg) {
-		return (float) ((float) kg * (float) 2.2065);
+		return (float) ((float) kg * (float) 2.2046);
 	}
 
 	public static float lbsToKg(float lbs) {
-		return (float) ((float) lbs / (float) 2.2065);
+		return (float) ((float) lbs / (float) 2.2046);
 	}
 
 	/**
-	 * 170 cm gives 66.93 in, so the result is {5, 7}. A remainder of 11.5 or more rounds to 12
-	 * inches, so 182 cm gives {5, 12}.
+	 * 170 cm gives 66.93 in, which rounds to 67, so the result is {5, 7}; 182 cm gives 71.65 in,
+	 * which rounds to 72, so {6, 0}.
 	 */
 	public static int[] metricToBritishForHeight(int cm) {
 		float inchHeight = cmToInch(cm);
-		int[] bH = { (int) (inchHeight / 12), Math.round(inchHeight % 12) };
+		int[] bH = { Math.round(inchHeight) / 12, Math.round(inchHeight) % 12 };
 		return bH;
 	}
 

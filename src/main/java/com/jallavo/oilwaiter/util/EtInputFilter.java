@@ -30,10 +30,10 @@ public class EtInputFilter implements InputFilter {
             if (splitArray.length > 1 && dest.toString().lastIndexOf(".") < dstart) {
                 //获取小数点后有几位
                 String dotValue = splitArray[1];
-                int diiff = (dotValue.length() + 1) - mDecimalDigits;
+                int diiff = (dotValue.length() + (end - start)) - mDecimalDigits;
                 //如果超过指定位数
                 if (diiff > 0) {
-                    return source.subSequence(start, end - diiff);
+                    return source.subSequence(start, Math.max(start, end - diiff));
                 }
             }
         }

@@ -26,7 +26,7 @@ public class FileUtils {
     public static final String DOWNLOAD = "/Download";
     // base directory + /ImageCache
     private static final String IMAGE_FOLDER_NAME = "/ImageCache";
-    // base directory + /UserInfo
+    // private cache directory + /OilWaiter/UserInfo (getObject, saveObject)
     public static final String USER_INFO = "/UserInfo";
     // the application root path
     private static final String mAppRootPath = "/OilWaiter";
@@ -169,10 +169,7 @@ public class FileUtils {
     public void deleteFile(File file) {
 
         if (file.exists()) {
-            File[] files = file.listFiles();
-            if (files.length == 0) {
-                file.delete();
-            }
+            File[] files = file.isDirectory() ? file.listFiles() : new File[0];
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     deleteFile(files[i]);
@@ -180,6 +177,7 @@ public class FileUtils {
                     files[i].delete();
                 }
             }
+            file.delete();
         }
     }
 
@@ -216,6 +214,16 @@ public class FileUtils {
     }
 
     /**
+     * create file by name in the app's private cache, where other apps cannot write
+     */
+    private File createPrivateFile(String folder, String fileName) throws IOException {
+        File file = new File(mDataRootPath + mAppRootPath + folder + File.separator + fileName);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        return file;
+    }
+
+    /**
      * get the filein object
      *
      * @param fileName
@@ -224,12 +232,16 @@ public class FileUtils {
      * @throws java.lang.ClassNotFoundException
      */
     public Object getObject(String folder, String fileName) throws IOException, ClassNotFoundException {
-        File temp = createFile(folder, fileName);
+        File temp = createPrivateFile(folder, fileName);
         Object o = null;
         if (temp.length() > 0) {
             FileInputStream fin = new FileInputStream(temp);
             ObjectInputStream oin = new ObjectInputStream(fin);
-            o = oin.readObject();
+            try {
+                o = oin.readObject();
+            } finally {
+                oin.close();
+            }
         }
         return o;
     }
@@ -240,13 +252,16 @@ public class FileUtils {
      * @throws java.io.IOException
      */
     public void saveObject(String folder, String fileName, Object obj) throws IOException {
-        File file = createFile(folder, fileName);
+        File file = createPrivateFile(folder, fileName);
 
         FileOutputStream fout = new FileOutputStream(file);
         ObjectOutputStream oout = new ObjectOutputStream(fout);
-        oout.writeObject(obj);
-        oout.flush();
-        oout.close();
+        try {
+            oout.writeObject(obj);
+            oout.flush();
+        } finally {
+            oout.close();
+        }
     }
 
     /**

@@ -43,7 +43,8 @@ public class DiskLruStringCache {
         }
 
         // If opening fails, mDiskCache keeps its previous value, which is null before any
-        // successful open. The other methods then throw NullPointerException.
+        // successful open. dump and clearCache then do nothing, load finds nothing and
+        // containsKey is false.
         try {
             mDiskCache = DiskLruCache.open( cacheDir, app_version, value_count, max_size);
         } catch (IOException e) {
@@ -87,7 +88,7 @@ public class DiskLruStringCache {
 		DiskLruCache.Editor editor = null;
         try {
         	// A null editor means nothing is written and the call returns quietly.
-        	editor = mDiskCache.edit(key);
+        	editor = mDiskCache == null ? null : mDiskCache.edit(key);
             if (editor != null){
                 if(writeStringToFile(str, editor)){
                     mDiskCache.flush();
@@ -123,7 +124,7 @@ public class DiskLruStringCache {
         String  bitmap = null;
         DiskLruCache.Snapshot snapShot = null;
 		try {
-			snapShot = mDiskCache.get(key);
+			snapShot = mDiskCache == null ? null : mDiskCache.get(key);
 			if (snapShot == null) {
 			    return null;
 			}
@@ -165,7 +166,7 @@ public class DiskLruStringCache {
         DiskLruCache.Snapshot snapShot = null;
         try {
             // The snapshot is opened only to test for existence and is closed in finally.
-            snapShot = mDiskCache.get(key);
+            snapShot = mDiskCache == null ? null : mDiskCache.get(key);
             contained = snapShot != null;
         } catch (IOException e) {
             e.printStackTrace();
@@ -180,7 +181,7 @@ public class DiskLruStringCache {
 	
 	 public static void clearCache(String key) {
 	        try {
-	            mDiskCache.remove(key);
+	            if (mDiskCache != null) mDiskCache.remove(key);
 	        } catch (IOException e) {
 	            e.printStackTrace();
 	        }

@@ -132,6 +132,11 @@ public class OkHttpUtilsTest {
         });
         assertEquals("fail:访问失败", awaitResult());
 
+        OkHttpUtils.post().url(answer("{\"type\":\"success\",\"content\":\"\",\"result\":\"\"}"))
+                .build().execute(new Common<UserInfo>() {
+                });
+        assertEquals("fail:访问失败", awaitResult());
+
         OkHttpUtils.post().url(answer("<html>502</html>")).build().execute(new SimpleCallback<String>() {
             public void onSuccess(String response) {
                 note(response);

@@ -45,10 +45,15 @@ public abstract class CommonCallback<T> extends Callback<T> {
             String content = jo.getString("content");
             if ("success".equals(type)) {
                 String resultString = jo.getString("result");
-                // a blank result is passed on as the raw string
+                // a blank result is passed on as the raw string to a String callback; any other
+                // entity cannot be read from it, so that is a failure
                 value = (T) resultString;
                 if (!StringUtils.isBlank(resultString))
                     value = JsonTools.jsonObj(resultString, entityClass);
+                else if (entityClass != String.class) {
+                    value = null;
+                    onFail("访问失败");
+                }
             } else {
                 onFail(content);
             }

@@ -71,7 +71,7 @@ public class ShareUtil {
         File file = new File(IMG_PATH + File.separator + fileName);
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();
         fos.close();
     }
