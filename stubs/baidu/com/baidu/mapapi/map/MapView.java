@@ -40,6 +40,11 @@ public class MapView extends View {
     public void showZoomControls(boolean show) {
     }
 
+    /** The screen is gone: the map's markers go with it. */
+    public void onDestroy() {
+        map.clear();
+    }
+
     int widthPixels() {
         return getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
     }

@@ -134,11 +134,13 @@ public class TopAdActivity extends BaseActivity implements ITopAdView {
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
                 Log.e("Main onComplete", "" + arg1 + ":" + arg0.getName());
-                // Setting isGetBean here stops onRestart and onDestroy from asking for the bean a
-                // second time.
+                // The bean is asked for once: not again after onRestart did, and setting isGetBean
+                // stops onRestart and onDestroy from asking a second time.
                 shareSuccess = true;
+                if (!isGetBean) {
+                    mTopAdPresenter.getBean();
+                }
                 isGetBean = true;
-                mTopAdPresenter.getBean();
                 showSnackbar(mTitleBar, getResources().getString(R.string.share_success));
             }
 

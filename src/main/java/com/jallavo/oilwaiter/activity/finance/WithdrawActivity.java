@@ -26,6 +26,8 @@ import com.widget.lib.rippleview.RippleView;
 import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import mvp.appsoftdev.oilwaiter.presenter.finance.IWithdrawPresenter;
 import mvp.appsoftdev.oilwaiter.presenter.finance.impl.WithdrawPresenter;
@@ -70,7 +72,7 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView , Ri
 
     @Override
     public void init() {
-        df = new DecimalFormat("0.00");
+        df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         mPresenter = new WithdrawPresenter(this);
     }
 
@@ -188,10 +190,10 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView , Ri
                 if(s.toString().startsWith(".")){
                     mEtSumWithdraw.setText("");
                 } else {
-                    float number = Float.parseFloat(s.toString());
-                    // Shows the float's own string form, so "12.50" appears as "12.5" and "12." as
-                    // "12.0". The submit path reads the amount back from this view.
-                    mTvActualWithdraw.setText(number + "");
+                    double number = Double.parseDouble(s.toString());
+                    // Shows two decimals, so "12.5" appears as "12.50" and "12." as "12.00". The
+                    // submit path reads the amount back from this view.
+                    mTvActualWithdraw.setText(df.format(number));
                 }
             }
         }

@@ -133,7 +133,7 @@ public class WithdrawApplyActivity extends BaseActivity{
     @Override
     public void loadData() {
         // Loads the HTML string directly, not a URL.
-        mWebView.loadData(mData, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, mData, "text/html", "UTF-8", null);
     }
 
 

@@ -146,7 +146,8 @@ public class WithdrawResultActivity extends BaseActivity implements IWithdrawRes
 
     @Override
     public void getWithdrawResultFail(String msg) {
-        // This is the only result callback that does not stop the spinner or show the container.
+        // The spinner stops so a pull can retry; the container stays hidden, as no status arrived.
+        mRefreshLayout.setRefreshing(false);
         showSnackbar(mTitleBar, msg);
     }
 

@@ -320,7 +320,8 @@ public class StationDetailActivity extends BaseActivity implements RippleView.On
                     // Account status 2 blocks paying and shows the frozen-account message instead.
                     if (BaseApplication.getInstance().getUserInfo().getAccountStatus() == 2){
                         Toast.makeText(this,"您的账户已冻结",Toast.LENGTH_LONG).show();
-                    }else {
+                    }else if (mGasStation != null) {
+                        // Paying opens only once the detail has arrived.
                         Intent intent = new Intent(this, SelectGunActivity.class);
                         intent.putExtra("station", mGasStation);
                         startActivity(intent);
@@ -333,14 +334,14 @@ public class StationDetailActivity extends BaseActivity implements RippleView.On
                 break;
             case R.id.btn_navigation:
                 // With naviType 1 and coordinates present, the dialog is dismissed in
-                // jumpToNavigator or routePlanFailed. Without coordinates it is dismissed just
-                // below.
+                // jumpToNavigator or routePlanFailed. Without coordinates (or before the detail
+                // has arrived) and in every other state it is dismissed just below.
                 showProgressDialog();
                 // naviType stays 0 until the helper reports a state. A value of 0 falls through to
-                // default and does nothing.
+                // default, which only dismisses the dialog.
                 switch (naviType) {
                     case 1:
-                        if(mGasStation.getLat() != null && mGasStation.getLng() != null){
+                        if(mGasStation != null && mGasStation.getLat() != null && mGasStation.getLng() != null){
                             mBaiduNaviHelper.routeplanToNavi(mLocation,mGasStation);
                         }else {
                             showSnackbar(mRvNavigation, "该油站暂无地理信息，无法导航");
@@ -349,11 +350,14 @@ public class StationDetailActivity extends BaseActivity implements RippleView.On
                         break;
                     case 2:
                         showSnackbar(mTitleBar,"百度导航正在初始化");
+                        dismissProgressDialog();
                         break;
                     case 3:
                         showSnackbar(mTitleBar,"百度导航初始化开始失败");
+                        dismissProgressDialog();
                         break;
                     default:
+                        dismissProgressDialog();
                         break;
                 }
 
@@ -449,6 +453,7 @@ public class StationDetailActivity extends BaseActivity implements RippleView.On
 
     @Override
     public void errorTips(String msg) {
+        dismissProgressDialog();
         showSnackbar(mIvStationPic, msg);
 
     }

@@ -184,10 +184,12 @@ public class StationMapActivity extends BaseActivity implements
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
 				mCurrentMode, true, null));
-		// Both calls dereference the intent's location, so the caller must supply a "location"
-		// extra. Markers are drawn from the intent's list before any fix arrives.
-		refreshBaiduMap(mLocation);
-		initBaiduMap(mLocation);
+		// Markers are drawn from the intent's list before any fix arrives. Without a "location"
+		// extra the map waits for the first fix, which does both.
+		if (mLocation != null) {
+			refreshBaiduMap(mLocation);
+			initBaiduMap(mLocation);
+		}
 		// Location updates run from here until onDestroy stops them.
 		mLocationHelper.start();
 	}
@@ -294,16 +296,22 @@ public class StationMapActivity extends BaseActivity implements
 					// naviType is reported by BaiduNaviHelper through setNaviInteType
 					switch (naviType) {
 					// Only type 1 starts route planning. Its outcome comes back through
-					// routePlanFailed or jumpToNavigator, and both close the dialog.
+					// routePlanFailed or jumpToNavigator, and both close the dialog; every other
+					// state closes it at once.
 					case 1:
 						GasStation item = mStationList.get(mIndex);
 						mBaiduNaviHelper.routeplanToNavi(mLocation, item);
 						break;
 					case 2:
 						showSnackbar(mTitleBar, "百度导航正在初始化");
+						dismissProgressDialog();
 						break;
 					case 3:
 						showSnackbar(mTitleBar, "百度导航初始化开始失败");
+						dismissProgressDialog();
+						break;
+					default:
+						dismissProgressDialog();
 						break;
 					}
 				}
@@ -354,9 +362,9 @@ public class StationMapActivity extends BaseActivity implements
 		MyLocationData.Builder builder = new MyLocationData.Builder()
 				.accuracy(location.getRadius());
 		if (direction < 0) {
-			// Negative headings are mapped by 180 - direction, so the value given to
-			// MyLocationData is never negative. For example, -30 becomes 210.
-			direction = 180 - direction;
+			// Negative headings are mapped by 360 + direction, so the value given to
+			// MyLocationData is never negative. For example, -30 becomes 330.
+			direction = 360 + direction;
 		}
 		MyLocationData locData = builder.direction(direction)
 				.latitude(location.getLatitude())
@@ -471,8 +479,11 @@ public class StationMapActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Location updates and the event bus subscription end before the base class tears down.
+		// Location updates, the location layer, the map and the event bus subscription end before
+		// the base class tears down.
 		mLocationHelper.stop();
+		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
 		unRegisterEventBus();
 		super.onDestroy();
 	}

@@ -93,7 +93,9 @@ public class StationNearbyActivity extends BaseActivity implements RippleView.On
      */
     @Override
     protected void onDestroy() {
-        // Stops the shared location helper and undoes both registrations made in init.
+        // Stops the shared location helper, and its delayed start if that has not run yet, and
+        // undoes both registrations made in init.
+        mHandler.removeCallbacksAndMessages(null);
         mLocationHelper.stop();
         unRegisterEventBus();
         BaseApplication.getInstance().unregisterMapReceiver();
@@ -286,13 +288,18 @@ public class StationNearbyActivity extends BaseActivity implements RippleView.On
     }
 
     /**
-     * Needs mBDLocation to have been set by a location result. The adapter gets the same
+     * Before a location result has set mBDLocation, the location is asked for again, and its
+     * result loads the list with the same search and filter. The adapter gets the same
      * coordinates that are sent with the request.
      */
     private void getData(boolean isLoadMore) {
         if (!isLoadMore) {
             mRefreshLayout.setRefreshing(true);
             mRefreshLayout.index = 1;
+        }
+        if (mBDLocation == null) {
+            mLocationHelper.start();
+            return;
         }
         mStationListAdapter.setLng(mBDLocation.getLongitude());
         mStationListAdapter.setLat(mBDLocation.getLatitude());

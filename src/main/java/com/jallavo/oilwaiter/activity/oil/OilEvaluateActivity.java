@@ -107,8 +107,11 @@ public class OilEvaluateActivity extends BaseActivity implements IOilEvaluateVie
         mSubmit.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                // The progress dialog is closed by successTips or errorTips. mOrderDetail must
-                // already be set by getOrderDetailSuccess.
+                // Nothing is sent until getOrderDetailSuccess has set mOrderDetail. The progress
+                // dialog is closed by successTips or errorTips.
+                if (mOrderDetail == null) {
+                    return;
+                }
                 showProgressDialog();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("orderId", mOrderDetail.getOrderId());

@@ -134,7 +134,7 @@ public class OilPayActivity extends BaseActivity {
 
 	@Override
 	public void loadData() {
-		mWebView.loadData(mData, "text/html", "UTF-8");
+		mWebView.loadDataWithBaseURL(null, mData, "text/html", "UTF-8", null);
 	}
 
 	@Override

@@ -38,6 +38,8 @@ import com.widget.lib.rippleview.RippleView;
 import com.widget.lib.titlebar.TitleBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import mvp.appsoftdev.oilwaiter.presenter.oil.ISelectPayWayPresenter;
 import mvp.appsoftdev.oilwaiter.presenter.oil.impl.SelectPayWayPresenter;
@@ -98,8 +100,9 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 	}
 
 	@Override public void init() {
-		// Two fixed decimals keep every amount label parseable by Float.parseFloat in onComplete.
-		df = new DecimalFormat("0.00");
+		// Two fixed decimals with a dot in every locale keep every amount label parseable by
+		// Float.parseFloat in onComplete.
+		df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		mOrderCode = getIntent().getStringExtra("orderCode");
 		mPresenter = new SelectPayWayPresenter(this);
 		api = WXAPIFactory.createWXAPI(this, null);
@@ -569,11 +572,12 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 				// This is the campaign cap: the exchange ratio times the maximum number of units.
 				// A ratio of 10 with a maximum of 5 allows 50 beans.
 				int maxBeanNumCanUse = mOrderDetail.getConsumeJindou() * mOrderDetail.getMaxConsumeJindou();// 最大可用豆豆（根据活动）
-				int beanOwn = BaseApplication.getInstance().getUserInfo().getJindouNum();// 用户拥有的总豆豆
+				Integer jindouNum = BaseApplication.getInstance().getUserInfo().getJindouNum();
+				int beanOwn = jindouNum == null ? 0 : jindouNum;// 用户拥有的总豆豆
 
 				// Three checks run in a fixed order: beans owned, then the campaign cap, then the
 				// order price. Only the first failing check shows its message.
-				if (mBeanNumInput + 4 <= beanOwn) {
+				if (mBeanNumInput + mOrderDetail.getConsumeJindou() <= beanOwn) {
 
 					if (mBeanNumInput < maxBeanNumCanUse) {
 						// 计算本次最大可以使用的豆豆

@@ -146,9 +146,9 @@ public class InputInviteCodeActivity extends BaseActivity implements IInputInvit
     @Override
     public void inputCodeSuc() {
         Intent intent = new Intent(this, InputCodeSucActivity.class);
-        // This depends on getBeanConfigSuc having run first, because oilBeanNum is null until
-        // then.
-        intent.putExtra("oilBeanNum",oilBeanNum.getInvitatJindou());
+        // oilBeanNum is null until getBeanConfigSuc has run; the success screen then fetches the
+        // count itself.
+        intent.putExtra("oilBeanNum", oilBeanNum == null ? null : String.valueOf(oilBeanNum.getInvitatJindou()));
         startActivity(intent);
         // The screen finishes so that going back from the success screen skips this form.
         finish();

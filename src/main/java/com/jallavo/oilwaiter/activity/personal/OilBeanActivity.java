@@ -155,13 +155,17 @@ public class OilBeanActivity extends BaseActivity implements IOilBeanView
     {
         mRefresh.setRefreshing(false);
         // An empty page on load-more means nothing further. The rows are kept and the index is
-        // stepped back. On a refresh, the "no record" footer is shown instead.
+        // stepped back. On a refresh, the rows are cleared and the "no record" footer is shown.
         if (oilbeans.size() == 0)
         {
             if (isLoadMore)
                 mRefresh.index--;
             else
+            {
+                mOilbeans.clear();
+                mAdapter.notifyDataSetChanged();
                 mFooterView.setVisibility(View.VISIBLE);
+            }
         }
         else
         {

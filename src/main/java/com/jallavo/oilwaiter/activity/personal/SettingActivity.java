@@ -231,6 +231,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLogoutFail(String msg)
     {
+        dismissProgressDialog();
         showSnackbar(mTitleBar, msg);
     }
 

@@ -159,7 +159,7 @@ public class SinaMobileChangeActivity extends BaseActivity
         {
             mWebView.clearHistory();
             mWebView.clearCache(true);
-            mWebView.pauseTimers();
+            mWebView.destroy();
             mWebView = null;
         }
     }

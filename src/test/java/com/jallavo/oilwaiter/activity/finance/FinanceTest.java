@@ -2,11 +2,13 @@ package com.jallavo.oilwaiter.activity.finance;
 
 import static com.jallavo.oilwaiter.activity.oil.BuyFuelTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -117,12 +119,18 @@ public class FinanceTest extends AppTest {
     @Test
     public void withdrawKeepsWithinTheBalance() {
         LocalBackend.login(backend, "13800000001");
+        WithdrawResultActivity unknown = Robolectric.buildActivity(WithdrawResultActivity.class,
+                new Intent().putExtra("orderCode", "X0")).setup().get();
+        assertEquals("订单不存在", Screens.snackbar(unknown));
+        assertFalse(((SwipeRefreshLayout) unknown.findViewById(R.id.refresh_layout)).isRefreshing());
         backend.providerPays = true;
         recharge("100");
         WithdrawActivity form = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         Idle.until("the balance", () -> text(form, R.id.tv_sum_user_hold).contains("100.00"));
         EditText amount = (EditText) form.findViewById(R.id.et_input_withdraw_sum);
         ((CheckBox) form.findViewById(R.id.cb_accept_term_of_service)).setChecked(true);
+        amount.setText("12345678.91");
+        assertEquals("12345678.91", text(form, R.id.tv_actual_withdraw_sum));
         amount.setText("100.01");
         form.findViewById(R.id.rv_submit_withdraw).performClick();
         assertEquals(form.getString(R.string.withdraw_sum_exceeds_top_limit_tips), Screens.snackbar(form));
@@ -130,8 +138,11 @@ public class FinanceTest extends AppTest {
         form.findViewById(R.id.rv_submit_withdraw).performClick();
         Screens.confirm();
         Idle.until("the provider's page", form::isFinishing);
-        WithdrawResultActivity result = returnFrom(Screens.next(form, WithdrawApplyActivity.class), WithdrawResultActivity.class);
+        WithdrawApplyActivity page = Screens.next(form, WithdrawApplyActivity.class);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data.contains("新浪支付"));
+        WithdrawResultActivity result = returnFrom(page, WithdrawResultActivity.class);
         assertEquals(form.getString(R.string.withdraw_apply_suc), text(result, R.id.tv_result_tips));
+
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jallavo.oilwaiter.activity.gasstation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,20 @@ public class StationDetailActivityTest extends AppTest {
         Idle.until("the route", () -> shadowOf(detail).peekNextStartedActivity() != null);
         StationGuideActivity guide = Screens.next(detail, StationGuideActivity.class);
         assertTrue(text(guide, R.id.tv_route_guide).contains("121.4737"));
+    }
+
+    @Test
+    public void aDetailThatFailedClosesItsProgressAndNeitherNavigatesNorPays() {
+        LocalBackend.login(backend, "13800000001");
+        StationDetailActivity gone = Robolectric.buildActivity(StationDetailActivity.class,
+                new Intent().putExtra("stationId", "S99")).setup().get();
+        assertEquals("油站不存在", Screens.snackbar(gone));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        gone.findViewById(R.id.btn_navigation).performClick();
+        assertEquals("该油站暂无地理信息，无法导航", Screens.snackbar(gone));
+        gone.findViewById(R.id.btn_to_pay).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
+        assertFalse(gone.isFinishing());
     }
 
     @Test

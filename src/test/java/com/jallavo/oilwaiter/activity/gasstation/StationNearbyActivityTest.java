@@ -2,6 +2,7 @@ package com.jallavo.oilwaiter.activity.gasstation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The nearby list: paging, search, filter, picking a station for paying.
@@ -100,6 +103,25 @@ public class StationNearbyActivityTest extends AppTest {
         menu.findViewById(R.id.tv_filter_confirm).performClick();
         Idle.until("non-partners", () -> list.getCount() == 3);
         assertEquals("壳牌福州路加油站", row(list, 0, R.id.tv_station_title));
+    }
+
+    @Test
+    public void aSearchBeforeTheFirstFixWaitsForItAndTheMapOpensWithoutOne() {
+        System.clearProperty(LocationClient.FIX_PROPERTY);
+        Screens.forgetSnackbars();
+        Intent intent = new Intent().putExtra("source", StationNearbyActivity.SOURCE_INDEX);
+        ActivityController<StationNearbyActivity> controller = Robolectric.buildActivity(StationNearbyActivity.class, intent).setup();
+        StationNearbyActivity activity = controller.get();
+        assertNotNull(Screens.snackbar(activity));
+        activity.findViewById(R.id.map).performClick();
+        Screens.next(activity, StationMapActivity.class);
+        controller.pause().resume();
+
+        System.setProperty(LocationClient.FIX_PROPERTY, PEOPLES_SQUARE);
+        MaterialEditText search = (MaterialEditText) activity.findViewById(R.id.et_search_station);
+        search.setText("南京");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Idle.until("the search", () -> list(activity).getCount() == 1);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.jallavo.oilwaiter.LocalBackend;
 import com.jallavo.oilwaiter.R;
 import com.jallavo.oilwaiter.Screens;
 import com.jallavo.oilwaiter.activity.HomeActivity;
+import com.jallavo.oilwaiter.app.BaseApplication;
 import com.jallavo.oilwaiter.bean.finance.RechargePayPage;
 import com.jallavo.oilwaiter.constant.Api;
 
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
+
+import java.util.Locale;
+
 import mvp.appsoftdev.oilwaiter.model.common.callback.ICommonRequestCallback;
 import mvp.appsoftdev.oilwaiter.model.finance.impl.RechargeInteractor;
 import mvp.appsoftdev.oilwaiter.model.oil.impl.OilOrderInteractor;
@@ -140,7 +144,19 @@ public class BuyFuelTest extends AppTest {
         large.findViewById(R.id.tv_add_bean).performClick();
         assertEquals("本单最多可使用50个油豆", Screens.snackbar(large));
 
+        SelectPayWayActivity few = payScreen(order("S01", "1", "200"));
+        BaseApplication.getInstance().getUserInfo().setJindouNum(45);
+        for (int i = 0; i < 5; i++) {
+            few.findViewById(R.id.tv_add_bean).performClick();
+        }
+        assertEquals("40", text(few, R.id.tv_bean_num_input));
+        assertEquals("您只有45个油豆", Screens.snackbar(few));
+
+        // a device that writes decimals with a comma
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         SelectPayWayActivity small = payScreen(order("S01", "1", "20"));
+        Locale.setDefault(device);
         for (int i = 0; i < 5; i++) {
             small.findViewById(R.id.tv_add_bean).performClick();
         }

@@ -3,6 +3,7 @@ package com.jallavo.oilwaiter.activity.oil;
 import static com.jallavo.oilwaiter.activity.oil.BuyFuelTest.order;
 import static com.jallavo.oilwaiter.activity.oil.BuyFuelTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,5 +125,11 @@ public class OilOrdersTest extends AppTest {
         Idle.until("the comments", () -> list.getCount() > 0);
         assertEquals("加油很快", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_comment_content)).getText());
         assertEquals(View.GONE, detail(paid).findViewById(R.id.btn_submit).getVisibility());
+
+        OilEvaluateActivity unknown = Robolectric.buildActivity(OilEvaluateActivity.class,
+                new Intent().putExtra("orderCode", "X0")).setup().get();
+        assertEquals("订单不存在", Screens.snackbar(unknown));
+        unknown.findViewById(R.id.btn_submit).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -129,6 +129,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aFailedLogOutClosesItsProgressAndKeepsTheUser() {
+        LocalBackend.login(backend, "13800000001");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        backend.stop();
+        settings.findViewById(R.id.log_out).performClick();
+        Screens.confirm();
+        assertEquals("访问失败", Screens.snackbar(settings));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(BaseApplication.getInstance().isLogin());
+    }
+
+    @Test
     public void theProfileChecksItsFieldsAndSavesANewHeadPicture() throws Exception {
         LocalBackend.login(backend, "13800000001");
         ActivityController<ProfileAcitivty> controller = Robolectric.buildActivity(ProfileAcitivty.class).setup();
@@ -178,10 +190,13 @@ public class AccountTest extends AppTest {
         change.findViewById(R.id.btn_submit).performClick();
         Idle.until("the provider's page", () -> shadowOf(change).peekNextStartedActivity() != null);
         Intent pageIntent = shadowOf(change).getNextStartedActivity();
-        SinaMobileChangeActivity page = Robolectric.buildActivity(SinaMobileChangeActivity.class, pageIntent).setup().get();
+        ActivityController<SinaMobileChangeActivity> pageController = Robolectric.buildActivity(SinaMobileChangeActivity.class, pageIntent).setup();
+        SinaMobileChangeActivity page = pageController.get();
         WebView web = (WebView) page.findViewById(R.id.webView1);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Api.RETURN_URL + "/?done");
         assertTrue(page.isFinishing());
+        pageController.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
         shadowOf(change).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(change.isFinishing());
         assertEquals("13911112222", BaseApplication.getInstance().getUserInfo().getAccount());
