@@ -166,15 +166,16 @@ public class FinanceHistoryAdapter extends BaseAdapter {
 			}
 		}
 		try {
-			// A blank create_time falls back to createDate, shown as it is; if both are blank the
-			// time text is not changed.
+			// A blank create_time falls back to createDate, shown as it is, blank too; a
+			// create_time that does not parse is shown as it is.
 			if (!StringUtils.isBlank(fh.getCreate_time())) {
 				holder.time.setText(DateUtil.format(DateUtils.parseDate(fh.getCreate_time(), YYYYMMDDHHMMSS),
 						"yyyy-MM-dd HH:mm:ss"));
-			} else if (!StringUtils.isBlank(fh.getCreateDate())) {
+			} else {
 				holder.time.setText(fh.getCreateDate());
 			}
 		} catch (ParseException e) {
+			holder.time.setText(fh.getCreate_time());
 			e.printStackTrace();
 		}
 		return convertView;

@@ -81,7 +81,8 @@ public class ADScrollerController {
 				autoScrollViewPager.setAutoScrollDurationFactor(5);
 			}
 			// Starting far from page 0 allows swiping backwards. The listener is registered after
-			// this jump, so the initial dots come from generatePageControl(0) below.
+			// this jump, so the initial dots come from generatePageControl below, for image
+			// 300 % indicatorNum.
 			autoScrollViewPager.setCurrentItem(300, true);
 			autoScrollViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -105,7 +106,7 @@ public class ADScrollerController {
 
 				}
 			});
-			generatePageControl(0);
+			generatePageControl(300 % indicatorNum);
 		}
 	}
 

@@ -55,8 +55,8 @@ public class MyRecyclerView extends RecyclerView
 
         View newView = getChildAt(0);
         // A first child partly scrolled past the left edge is skipped in favour of the second
-        // child.
-        if (newView.getLeft() < 0){
+        // child. An empty list has no first child.
+        if (newView != null && newView.getLeft() < 0){
             newView = getChildAt(1);
         }
 

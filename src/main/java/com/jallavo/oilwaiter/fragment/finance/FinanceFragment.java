@@ -236,6 +236,9 @@ public class FinanceFragment extends BaseFragment implements RippleView.OnRipple
             mRefreshLayout.setRefreshing(true);
             mPresenter.getBalance();
             mPresenter.getYield();
+        } else {
+            // Logged out there is nothing to load, so the spinner the pull started stops.
+            mRefreshLayout.setRefreshing(false);
         }
     }
 

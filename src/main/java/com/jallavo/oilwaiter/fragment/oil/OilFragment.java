@@ -300,6 +300,11 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
             mRefreshLayout.setRefreshing(true);
             mRefreshLayout.index = 1;
         }
+        // Before the first fix the location is asked for again; its result loads page 1.
+        if (mBDLocation == null) {
+            mLocationHelper.start();
+            return;
+        }
         // The adapter gets the same coordinates the request is made with.
         mStationListAdapter.setLng(mBDLocation.getLongitude());
         mStationListAdapter.setLat(mBDLocation.getLatitude());
@@ -314,9 +319,10 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
             return;
         }
 
-        // A null location or result 2 counts as a failure. The tip is shown, the list is not
-        // loaded, and location updates are not stopped.
+        // A null location or result 2 counts as a failure. The spinner stops, the tip is shown,
+        // the list is not loaded, and location updates are not stopped.
         if ((null == event.getLocation()) || 2 == event.getResult()) {  //定位失败
+            mRefreshLayout.setRefreshing(false);
             showSnackbar(mOilPay, event.getTips());
             return;
         }
@@ -339,7 +345,7 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
             try {
                 jsonObject = new JSONObject(data.getExtras().getString("CAPTURE_MSG"));
                 // Type "0" is a gun code and type "1" is an order code. Any other type is ignored,
-                // and bad JSON is only logged.
+                // and bad JSON is logged after closing any dialog a gun code opened.
                 if ("0".equals(jsonObject.getString("type"))) { //枪信息
                     // The dialog is dismissed in initGunlist or getGunlistErr.
                     showProgressDialog();
@@ -353,6 +359,7 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
                     startActivity(intent);
                 }
             } catch (JSONException e) {
+                dismissProgressDialog();
                 e.printStackTrace();
             }
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import com.jallavo.oilwaiter.activity.personal.BindCardAcitivty;
 import com.jallavo.oilwaiter.activity.personal.CapitalAccountActivity;
 import com.jallavo.oilwaiter.constant.Api;
 import com.jallavo.oilwaiter.customview.dialog.OilAlertDialog;
+import com.jallavo.oilwaiter.fragment.finance.FinanceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,15 @@ public class FinanceTest extends AppTest {
         home.findViewById(R.id.rbtn_finance).performClick();
         Idle.until("the tab", () -> home.findViewById(R.id.tv_money_baby_balance) != null);
         assertEquals("0.0", text(home, R.id.tv_money_baby_balance));
+        // A pull sets the layout refreshing and, once its spinner has settled, calls its listener.
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FinanceFragment) {
+                ((FinanceFragment) tab).onRefresh();
+            }
+        }
+        assertFalse(refresh.isRefreshing());
 
         LocalBackend.login(backend, "13800000001");
         backend.providerPays = true;

@@ -1,6 +1,7 @@
 package com.jallavo.oilwaiter.fragment.oil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.baidu.location.LocationClient;
 import com.jallavo.oilwaiter.AppTest;
 import com.jallavo.oilwaiter.Idle;
 import com.jallavo.oilwaiter.LocalBackend;
@@ -59,6 +61,17 @@ public class OilFragmentTest extends AppTest {
         SwipyRefreshLayout refresh = (SwipyRefreshLayout) home.get().findViewById(R.id.swipe_refresh_layout);
         Screens.pull(refresh, 300);
         Idle.until("the home refresh", () -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aPullUpBeforeTheFirstFixWaitsForIt() {
+        System.clearProperty(LocationClient.FIX_PROPERTY);
+        Screens.forgetSnackbars();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNotNull(Screens.snackbar(home));
+        System.setProperty(LocationClient.FIX_PROPERTY, PEOPLES_SQUARE);
+        Screens.pull((SwipyRefreshLayout) home.findViewById(R.id.swipe_refresh_layout), -300);
+        Idle.until("the partner stations", () -> ((ListView) home.findViewById(R.id.lv_station_list)).getCount() == 9);
     }
 
     @Test
