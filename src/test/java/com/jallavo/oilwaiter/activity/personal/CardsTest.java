@@ -97,6 +97,19 @@ public class CardsTest extends AppTest {
     }
 
     @Test
+    public void withoutTheServerTheAreasComeFromTheBundledList() {
+        LocalBackend.login(backend, "13912345678");
+        BindCardAcitivty form = Robolectric.buildActivity(BindCardAcitivty.class).setup().get();
+        backend.stop();
+        form.findViewById(R.id.met_bank_city_province).performClick();
+        Idle.until("the bundled areas", () -> !ShadowDialog.getLatestDialog().isShowing());
+        form.findViewById(R.id.met_bank_city_province).performClick();
+        pick(form, 1);
+        pick(form, 1);
+        assertEquals("江苏省/苏州市", text(form, R.id.met_bank_city_province));
+    }
+
+    @Test
     public void aNewUserIsVerifiedAndBindsACardThenGoesOnToThePayPassword() throws Exception {
         LocalBackend.login(backend, "13912345678");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -21,21 +21,21 @@ public class OilEvaluateInteractor implements IOilEvaluateInteractor {
     public void submit(Map<String, String> params, final ICommonRequestCallback<String> callBack,
                        IFormValidateCallback callback) {
 
-        // A blank or missing score skips this zero check. A value such as "0" or "0.0" parses to 0
-        // and is reported as not chosen.
-        if (!StringUtils.isBlank(params.get("environmentScore")) &&
+        // A blank or missing score, or a value such as "0" or "0.0" that parses to 0, is reported
+        // as not chosen.
+        if (StringUtils.isBlank(params.get("environmentScore")) ||
                 Float.parseFloat(params.get("environmentScore")) == 0) {
             callback.errorFormat(FormValidation.ENVIRONMENT_SCORE_IS_BLANK, "油站环境未选择");
             return;
         }
 
-        if (!StringUtils.isBlank(params.get("serviceScore")) &&
+        if (StringUtils.isBlank(params.get("serviceScore")) ||
                 Float.parseFloat(params.get("serviceScore")) == 0) {
             callback.errorFormat(FormValidation.SERVICE_SCORE_IS_BLANK, "服务态度未选择");
             return;
         }
 
-        if (!StringUtils.isBlank(params.get("oilScore")) &&
+        if (StringUtils.isBlank(params.get("oilScore")) ||
                 Float.parseFloat(params.get("oilScore")) == 0) {
             callback.errorFormat(FormValidation.OIL_SCORE_IS_BLANK, "油品质量为选择");
             return;

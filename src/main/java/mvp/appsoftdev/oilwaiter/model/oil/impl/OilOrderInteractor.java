@@ -182,10 +182,12 @@ public class OilOrderInteractor implements IOilOrderInteractor {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            // Only a successfully parsed object reaches onSuccess.
+                            // Only a successfully parsed object reaches onSuccess; any other reply
+                            // is a failure.
                             callback.onSuccess(new JSONObject(response));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFail("访问失败");
                         }
                     }
 

@@ -72,7 +72,7 @@ public class WelcomeInteractor implements IWelcomeInteractor {
 
 			@Override
 			public void onFail(String errorMsg) {
-
+				callback.onFail(errorMsg);
 			}
 
 		});
@@ -83,7 +83,7 @@ public class WelcomeInteractor implements IWelcomeInteractor {
 		OkHttpUtils.get().url(Api.PROVINCE_CITY_DATA).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-
+				callback.onFail(e.getMessage());
 			}
 
 			@Override
@@ -115,8 +115,10 @@ public class WelcomeInteractor implements IWelcomeInteractor {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onFail(e.getMessage());
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
+					callback.onFail(ioe.getMessage());
 				}
 
 			}

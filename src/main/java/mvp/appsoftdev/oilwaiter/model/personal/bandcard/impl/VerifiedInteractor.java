@@ -86,7 +86,11 @@ public class VerifiedInteractor implements IVerifiedInteractor {
             InputStream inputStream = BaseApplication.getInstance().getAssets().open("bank.xml");
             PullBankParser parser = new PullBankParser();
             List<Bank> banks = new ArrayList<Bank>();
-            banks = parser.parse(inputStream);
+            try {
+                banks = parser.parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
             ArrayList<MenuEntity> menuDataEntities = new ArrayList<MenuEntity>();
             for (Bank bank:banks){
                 MenuEntity menuEntity = new MenuEntity();
@@ -181,8 +185,8 @@ public class VerifiedInteractor implements IVerifiedInteractor {
                             JSONObject jsonObject;
                             try {
                                 jsonObject = new JSONObject(response);
-                                // The "type" field decides the outcome. Any other type value, or
-                                // unparsable JSON, produces no callback at all.
+                                // The "type" field decides the outcome. Any other type value
+                                // produces no callback at all; unparsable JSON is an authFail.
                                 if ("error".equals(jsonObject.getString("type"))) {
                                     if ("6000000".equals(jsonObject.getString("errorCode"))) {//存在另外一个账户
                                         requestCallback.sinaAccountExist(jsonObject.getString("content"));
@@ -196,6 +200,7 @@ public class VerifiedInteractor implements IVerifiedInteractor {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                requestCallback.authFail(e.getMessage());
                             }
                         }
 

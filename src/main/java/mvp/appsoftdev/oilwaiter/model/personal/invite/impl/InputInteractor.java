@@ -37,6 +37,7 @@ public class InputInteractor implements IInputInteractor {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.getDataRequestResult(false, BaseApplication.getInstance().getString(R.string.request_err));
                         }
                     }
 

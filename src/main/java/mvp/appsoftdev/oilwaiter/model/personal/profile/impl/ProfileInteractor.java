@@ -108,7 +108,7 @@ public class ProfileInteractor implements IProfileInteractor {
 	public void changeMobileNo(String mobileNo, String authCode, final IChangeMobileNoCallback requestCallback,
 	                           IFormValidateCallback formCallback) {
 		// Checks run in this order and only the first failure is reported.
-		if (!ValidateUtils.Mobile(mobileNo)) {
+		if (!StringUtils.isBlank(mobileNo) && !ValidateUtils.Mobile(mobileNo)) {
 			formCallback.errorFormat(FormValidation.ERROR_MOBILE_NO_FORMAT, BaseApplication.getInstance()
 					.getResources().getString(R.string.mobile_no_format_error));
 		} else if (StringUtils.isBlank(mobileNo)) {
@@ -145,6 +145,7 @@ public class ProfileInteractor implements IProfileInteractor {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						requestCallback.changeFail(e.getMessage());
 					}
 				}
 			});

@@ -186,7 +186,7 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
 			 mWelcomeInteractor.getBasicDataVersion(new ICommonRequestCallback<String>() {
                  @Override
                  public void onSuccess(String result) {
-                     // An empty version ends the chain here and no menu is built.
+                     // An empty version falls back to the assets, as a failure does.
                      if(!TextUtils.isEmpty(result)){
                          mWelcomeInteractor.getBasicData(result, new ICommonRequestCallback<String>() {
                              @Override
@@ -204,6 +204,8 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
                                  mVerifiedView.initAreaMenu(constructAreaMenuList(areaData, -1));
                              }
                          });
+                     } else {
+                         onFail(result);
                      }
                  }
 
