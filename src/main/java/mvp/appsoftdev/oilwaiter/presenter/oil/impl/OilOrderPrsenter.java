@@ -24,7 +24,7 @@ public class OilOrderPrsenter implements IOilOrderPresenter, ICommonRequestCallb
     }
 
     /**
-     * refreshFinish is called only on success; onFail shows a tip only.
+     * Both outcomes end the refresh; onFail also shows a tip.
      */
     @Override
     public void onSuccess(List<OilOrderItem> result) {
@@ -34,6 +34,7 @@ public class OilOrderPrsenter implements IOilOrderPresenter, ICommonRequestCallb
 
     @Override
     public void onFail(String msg) {
+        mOilOrderView.refreshFinish();
         mOilOrderView.errorTips(msg);
     }
 
