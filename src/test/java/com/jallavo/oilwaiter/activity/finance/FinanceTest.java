@@ -132,7 +132,7 @@ public class FinanceTest extends AppTest {
         LocalBackend.login(backend, "13800000001");
         WithdrawResultActivity unknown = Robolectric.buildActivity(WithdrawResultActivity.class,
                 new Intent().putExtra("orderCode", "X0")).setup().get();
-        assertEquals("订单不存在", Screens.snackbar(unknown));
+        Idle.until("the failure", () -> "订单不存在".equals(Screens.snackbar(unknown)));
         assertFalse(((SwipeRefreshLayout) unknown.findViewById(R.id.refresh_layout)).isRefreshing());
         backend.providerPays = true;
         recharge("100");

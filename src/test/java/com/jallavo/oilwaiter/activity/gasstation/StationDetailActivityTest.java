@@ -91,7 +91,7 @@ public class StationDetailActivityTest extends AppTest {
         LocalBackend.login(backend, "13800000001");
         StationDetailActivity gone = Robolectric.buildActivity(StationDetailActivity.class,
                 new Intent().putExtra("stationId", "S99")).setup().get();
-        assertEquals("油站不存在", Screens.snackbar(gone));
+        Idle.until("the failure", () -> "油站不存在".equals(Screens.snackbar(gone)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         gone.findViewById(R.id.btn_navigation).performClick();
         assertEquals("该油站暂无地理信息，无法导航", Screens.snackbar(gone));

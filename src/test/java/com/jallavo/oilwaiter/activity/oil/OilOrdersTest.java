@@ -128,7 +128,7 @@ public class OilOrdersTest extends AppTest {
 
         OilEvaluateActivity unknown = Robolectric.buildActivity(OilEvaluateActivity.class,
                 new Intent().putExtra("orderCode", "X0")).setup().get();
-        assertEquals("订单不存在", Screens.snackbar(unknown));
+        Idle.until("the failure", () -> "订单不存在".equals(Screens.snackbar(unknown)));
         unknown.findViewById(R.id.btn_submit).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

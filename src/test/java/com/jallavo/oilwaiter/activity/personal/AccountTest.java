@@ -135,7 +135,7 @@ public class AccountTest extends AppTest {
         backend.stop();
         settings.findViewById(R.id.log_out).performClick();
         Screens.confirm();
-        assertEquals("访问失败", Screens.snackbar(settings));
+        Idle.until("the failure", () -> "访问失败".equals(Screens.snackbar(settings)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(BaseApplication.getInstance().isLogin());
     }
