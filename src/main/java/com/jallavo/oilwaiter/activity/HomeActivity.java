@@ -125,7 +125,6 @@ public class HomeActivity extends BaseFragmentActivity implements IShowCheckView
         {
             e.printStackTrace();
         }
-        String CheckUpdate = appInfo.metaData.getString("CheckUpdate");
         // The update URL is Api.UPDATE followed by the "CheckUpdate" meta-data value from the
         // manifest.
         String url = Api.UPDATE + appInfo.metaData.getString("CheckUpdate");

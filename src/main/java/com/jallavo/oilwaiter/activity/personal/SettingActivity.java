@@ -180,7 +180,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 {
                     e.printStackTrace();
                 }
-                String value = appInfo.metaData.getString("CheckUpdate");
                 String url = Api.UPDATE + appInfo.metaData.getString("CheckUpdate");
                 mSettingPresenter.checkUpdate(url);
                 break;
