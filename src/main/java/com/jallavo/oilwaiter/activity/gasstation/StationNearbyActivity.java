@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallavo.oilwaiter.R;
+import com.jallavo.oilwaiter.activity.oil.SelectGunActivity;
 import com.jallavo.oilwaiter.adapter.StationListAdapter;
 import com.jallavo.oilwaiter.app.BaseApplication;
 import com.jallavo.oilwaiter.bean.EClassEventPost;
@@ -332,9 +333,9 @@ public class StationNearbyActivity extends BaseActivity implements RippleView.On
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("stationId", entity.getId());
-                // The caller gets result code 1 with a "stationId" extra. No result is set when
-                // the user backs out.
-                setResult(1, intent);
+                // The caller gets RESULT_CODE_STATION_LIST with a "stationId" extra. No result
+                // is set when the user backs out.
+                setResult(SelectGunActivity.RESULT_CODE_STATION_LIST, intent);
                 finish();
             }
         }

@@ -256,8 +256,7 @@ public class SelectGunActivity extends BaseActivity implements RippleView.OnRipp
         switch (v.getId()) {
             case R.id.search_others:
                 Intent intentToStationList=new Intent(this, StationNearbyActivity.class);
-                // The request code also goes to the list screen as "source".
-                intentToStationList.putExtra("source",REQUEST_CODE_SEARCH_OTHERS);
+                intentToStationList.putExtra("source", StationNearbyActivity.SOURCE_SELECT_GUN);
                 startActivityForResult(intentToStationList,REQUEST_CODE_SEARCH_OTHERS);
                 break;
             case R.id.select_gun_area:

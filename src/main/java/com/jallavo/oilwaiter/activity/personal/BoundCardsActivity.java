@@ -119,15 +119,14 @@ public class BoundCardsActivity extends BaseActivity implements IBoundCardsView{
                     case R.id.set_transaction_password:
                         Intent setPwIntent = new Intent(BoundCardsActivity.this,
                                                         SinaPasswordActivity.class);
-                        // "operate" tells SinaPasswordActivity what to do: 1 for set, 2 for
-                        // change.
-                        setPwIntent.putExtra("operate", 1);
+                        // "operate" tells SinaPasswordActivity what to do: set or change.
+                        setPwIntent.putExtra("operate", SinaPasswordActivity.OPERATE_SET_PW);
                         startActivity(setPwIntent);
                         break;
                     case R.id.change_transaction_password:
                         Intent changePwIntent = new Intent(BoundCardsActivity.this,
                                                            SinaPasswordActivity.class);
-                        changePwIntent.putExtra("operate", 2);
+                        changePwIntent.putExtra("operate", SinaPasswordActivity.OPERATE_CHANGE_PW);
                         startActivity(changePwIntent);
                         break;
                 }

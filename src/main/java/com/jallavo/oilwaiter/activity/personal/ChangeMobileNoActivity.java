@@ -210,9 +210,9 @@ public class ChangeMobileNoActivity extends BaseActivity implements IChangeMobil
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The Sina page must return CHANGE_SUC with a "mobileNo" extra. Any other result leaves
-        // this screen open and unchanged.
-        if (requestCode == CODE_TO_SINA_PAGE && resultCode == CHANGE_SUC) {
+        // The Sina page must return CHANGE_SINA_MOBILE_SUC with a "mobileNo" extra. Any other
+        // result leaves this screen open and unchanged.
+        if (requestCode == CODE_TO_SINA_PAGE && resultCode == SinaMobileChangeActivity.CHANGE_SINA_MOBILE_SUC) {
             changeSuccess(data.getStringExtra("mobileNo"));
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -94,9 +94,9 @@ public class CorrelateAccountActivity extends BaseActivity implements ICorrelate
     private void registerReceiver(){
         final IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(ACTION_SMS_RECIVER);
-        // 1000 equals IntentFilter.SYSTEM_HIGH_PRIORITY, the top value for app filters. This
-        // places the receiver early for the ordered SMS_RECEIVED broadcast.
-        mIntentFilter.setPriority(1000);
+        // SYSTEM_HIGH_PRIORITY is the top value for app filters. This places the receiver early
+        // for the ordered SMS_RECEIVED broadcast.
+        mIntentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         registerReceiver(mSmsReceiver, mIntentFilter);
     }
 

@@ -88,9 +88,8 @@ public class ProfileAcitivty extends BaseActivity implements View.OnClickListene
     private SharePreUtil mSpUtil;
 
     /**
-     * Used both as the request code and as the result code expected back from
-     * ChangeMobileNoActivity. It equals Activity.RESULT_FIRST_USER, so it is distinct from
-     * RESULT_OK and RESULT_CANCELED.
+     * Request code for ChangeMobileNoActivity, which answers ChangeMobileNoActivity.CHANGE_SUC
+     * when the number was changed.
      */
     private static final int CODE_TO_CHANGE_MOBILE = 1;
 
@@ -252,9 +251,9 @@ public class ProfileAcitivty extends BaseActivity implements View.OnClickListene
         {
             case CODE_TO_CHANGE_MOBILE://修改手机号码
 
-                if(resultCode == CODE_TO_CHANGE_MOBILE){
+                if(resultCode == ChangeMobileNoActivity.CHANGE_SUC){
                     // The new number is taken from the result intent only when the change screen
-                    // returns CODE_TO_CHANGE_MOBILE.
+                    // returns CHANGE_SUC.
                     mMobileNo.setText(data.getStringExtra("mobileNo"));
                 }
 

@@ -69,7 +69,7 @@ public class SinaPasswordActivity extends BaseActivity implements ISinaPasswordV
     @Override
     public void init()
     {
-        mOperate = getIntent().getIntExtra("operate", 1);
+        mOperate = getIntent().getIntExtra("operate", OPERATE_SET_PW);
         mPresenter = new SinaPasswordPresenter(this);
     }
 

@@ -105,9 +105,9 @@ public class VerifiedCardActivity extends BaseActivity implements IVerifiedCardV
     private void registerReceiver(){
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_SMS_RECIVER) ;
-        // Priority 1000 places this receiver ahead of lower-priority receivers of the ordered SMS
-        // broadcast.
-        filter.setPriority(1000);
+        // SYSTEM_HIGH_PRIORITY places this receiver ahead of lower-priority receivers of the
+        // ordered SMS broadcast.
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         registerReceiver(mSmsReceiver, filter) ;
     }
 
