@@ -177,11 +177,9 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView , Ri
             // Example: "12.345" has its dot at 2, and 2 < 6 - 3, so the text is cut to "12.34".
             // With no dot the index is -1 and nothing is cut.
             int index = s.toString().lastIndexOf(".");
-            CharSequence money = "" ;
             if (index<s.length()-3&&index>0) {
-                money = s.subSequence(0, index + 3);
                 // setText runs this listener again with the shortened text.
-                mEtSumWithdraw.setText(money);
+                mEtSumWithdraw.setText(s.subSequence(0, index + 3));
             }
 
             if (TextUtils.isEmpty(s)) {

@@ -141,8 +141,7 @@ public class StationIntroActivity extends BaseActivity implements IStationIntroV
             Intent intent = new Intent(this, StationImageActivity.class);
             // The cast holds only if the presenter hands over an ArrayList, since
             // putParcelableArrayListExtra takes no other List type.
-            ArrayList<StationProfile> s = (ArrayList<StationProfile>) profiles;
-            intent.putParcelableArrayListExtra("StationProfile", s);
+            intent.putParcelableArrayListExtra("StationProfile", (ArrayList<StationProfile>) profiles);
             goToActivity(intent);
         }
     }

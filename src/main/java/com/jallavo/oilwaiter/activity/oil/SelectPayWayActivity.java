@@ -202,8 +202,7 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 				// The checked-change listeners keep at most one of them checked.
 				Integer resId = getChecked(mCbOilPay, mCbAlipay, mCbWechatPay);
 				if (resId == null) {// 如果无支付方式被选中
-					AnimationUtils animationUtils = new AnimationUtils();
-					Animation animation = animationUtils.loadAnimation(this, R.anim.shake);
+					Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake);
 					mRvToPay.startAnimation(animation);
 					showToast(R.string.has_not_select_pay_way_tips);
 					return;
@@ -233,9 +232,9 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 		switch (buttonView.getId()) {
 			case R.id.cb_use_bean:// 是否使用豆豆
 				// 豆豆兑换的折扣金额
-				float priceDiscountByNum = (float) (mBeanNumInput / mOrderDetail.getConsumeJindou()) * mOrderDetail.getRetailPrice();
+				float priceDiscountByNum = (mBeanNumInput / mOrderDetail.getConsumeJindou()) * mOrderDetail.getRetailPrice();
 				// 减去促销活动后的订单总金额
-				float priceAfterDiscount = (float) (mOrderDetail.getOrderPrice() - mOrderDetail.getDiscount());
+				float priceAfterDiscount = mOrderDetail.getOrderPrice() - mOrderDetail.getDiscount();
 				if (isChecked) {//"使用" 复选框被选中
 					// The comparison is strict, so a discount exactly equal to the total goes to
 					// the other branch. That branch shows 0.00 and keeps the third-party
@@ -535,12 +534,12 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 					mBeanNumInput = mBeanNumInput - mOrderDetail.getConsumeJindou();
 					mTvBeanInput.setText(String.valueOf(mBeanNumInput));
 					// 计算出新的豆豆折扣金额
-					float priceDiscountByNum = (float) (mBeanNumInput / mOrderDetail.getConsumeJindou()) * mOrderDetail
+					float priceDiscountByNum = (mBeanNumInput / mOrderDetail.getConsumeJindou()) * mOrderDetail
 							.getRetailPrice();
 					mTvDiscountByBean.setText(getResources().getString(R.string.discount_price_by_use_bean,
-							df.format(priceDiscountByNum).toString()));
+							df.format(priceDiscountByNum)));
 					if (mCbUseBean.isChecked()) {// 判断是否使用"使用豆豆折扣"
-						float priceAfterDiscount = (float) (mOrderDetail.getOrderPrice() - mOrderDetail.getDiscount());
+						float priceAfterDiscount = mOrderDetail.getOrderPrice() - mOrderDetail.getDiscount();
 						if (priceDiscountByNum > priceAfterDiscount) {
 							mTvActualPayment.setText(df.format(0));
 							mCbAlipay.setEnabled(false);
@@ -581,7 +580,7 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 
 					if (mBeanNumInput < maxBeanNumCanUse) {
 						// 计算本次最大可以使用的豆豆
-						float priceAfterDiscount = (float) (mOrderDetail.getOrderPrice() - mOrderDetail.getDiscount());
+						float priceAfterDiscount = mOrderDetail.getOrderPrice() - mOrderDetail.getDiscount();
 						int beanNumBest;
 						// beanNumBest is the number of beans whose discount first reaches the
 						// price, rounded up to a whole exchange unit. A total of 96 at price 8
@@ -599,10 +598,10 @@ public class SelectPayWayActivity extends BaseActivity implements ISelectPayWayV
 						if (mBeanNumInput < beanNumBest) {
 							mBeanNumInput = mBeanNumInput + mOrderDetail.getConsumeJindou();
 							mTvBeanInput.setText(String.valueOf(mBeanNumInput));
-							float priceDiscountByNum = (float) (mBeanNumInput / mOrderDetail.getConsumeJindou()) * mOrderDetail
+							float priceDiscountByNum = (mBeanNumInput / mOrderDetail.getConsumeJindou()) * mOrderDetail
 									.getRetailPrice();
 							mTvDiscountByBean.setText(getResources().getString(R.string.discount_price_by_use_bean,
-									df.format(priceDiscountByNum).toString()));
+									df.format(priceDiscountByNum)));
 							if (mCbUseBean.isChecked()) {
 								if (priceDiscountByNum > priceAfterDiscount) {
 									mTvActualPayment.setText(df.format(0));
