@@ -125,15 +125,15 @@ public class TopAdActivity extends BaseActivity implements ITopAdView {
         });
         mOks.setCallback(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                Log.e("Main onError", "" + arg1 + arg2.getMessage());
+            public void onError(Platform platform, int action, Throwable error) {
+                Log.e("Main onError", "" + action + error.getMessage());
                 shareSuccess = false;
                 showSnackbar(mTitleBar, getResources().getString(R.string.share_error));
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                Log.e("Main onComplete", "" + arg1 + ":" + arg0.getName());
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                Log.e("Main onComplete", "" + action + ":" + platform.getName());
                 // The bean is asked for once: not again after onRestart did, and setting isGetBean
                 // stops onRestart and onDestroy from asking a second time.
                 shareSuccess = true;
@@ -145,8 +145,8 @@ public class TopAdActivity extends BaseActivity implements ITopAdView {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
-                Log.e("Main onCancel", "" + arg1);
+            public void onCancel(Platform platform, int action) {
+                Log.e("Main onCancel", "" + action);
                 shareSuccess = false;
                 showSnackbar(mTitleBar, getResources().getString(R.string.share_error));
             }

@@ -503,12 +503,12 @@ public class StationDetailActivity extends BaseActivity implements RippleView.On
         mOks = ShareUtil.initOneKeyShare(BaseApplication.getInstance().getUserInfo().getShareUrl());
         mOks.setCallback(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable error) {
                 showSnackbar(mTitleBar,getResources().getString(R.string.share_error));
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 // A completed share calls getBean on the presenter before showing the success
                 // message. A cancelled share shows the same message as an error.
                 mPresenter.getBean();
@@ -516,7 +516,7 @@ public class StationDetailActivity extends BaseActivity implements RippleView.On
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 showSnackbar(mTitleBar,getResources().getString(R.string.share_error));
             }
         });

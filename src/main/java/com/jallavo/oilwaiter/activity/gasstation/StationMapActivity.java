@@ -220,7 +220,7 @@ public class StationMapActivity extends BaseActivity implements
 		mCompass.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Each tap cycles NORMAL to FOLLOWING to COMPASS and back to NORMAL.
 				switch (mCurrentMode) {
@@ -250,7 +250,7 @@ public class StationMapActivity extends BaseActivity implements
 		mSizeDown.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MapStatus mapStatus = mBaiduMap.getMapStatus();
 				zoomSize = mapStatus.zoom;
 				zoomSize--;
@@ -269,7 +269,7 @@ public class StationMapActivity extends BaseActivity implements
 		mSizeUp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MapStatus mapStatus = mBaiduMap.getMapStatus();
 				zoomSize = mapStatus.zoom;
 				zoomSize++;
@@ -288,7 +288,7 @@ public class StationMapActivity extends BaseActivity implements
 		mGoHere.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// NO_STATION in the name field means nothing is selected, and then the button does
 				// nothing.
 				if (!NO_STATION.equals(mName.getText())) {
@@ -320,7 +320,7 @@ public class StationMapActivity extends BaseActivity implements
 		mDetail.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!NO_STATION.equals(mName.getText())) {
 					GasStation entity = mStationList.get(mIndex);
 					Intent intent = new Intent(StationMapActivity.this,
@@ -387,14 +387,14 @@ public class StationMapActivity extends BaseActivity implements
 		baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
 
 			@Override
-			public void onMapStatusChangeStart(MapStatus arg0) {
+			public void onMapStatusChangeStart(MapStatus status) {
 
 			}
 
 			@Override
-			public void onMapStatusChangeFinish(MapStatus arg0) {
+			public void onMapStatusChangeFinish(MapStatus status) {
 				Log.e("onMapStatusChangeFinish", "onMapStatusChangeFinish");
-				mLatLngBounds = arg0.bound;
+				mLatLngBounds = status.bound;
 				// While isFirst is true, which covers the camera move started from initView, no
 				// reload is requested. After that, each finished pan or zoom asks for the stations
 				// inside the new visible bounds.
@@ -405,17 +405,17 @@ public class StationMapActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onMapStatusChange(MapStatus arg0) {
+			public void onMapStatusChange(MapStatus status) {
 			}
 		});
 		baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 
 			@Override
-			public boolean onMarkerClick(Marker arg0) {
+			public boolean onMarkerClick(Marker marker) {
 				if (!isFirst) {
 					// Markers carry their list index as zIndex (see initMark), so this recovers
 					// the tapped station's position in mStationList.
-					mIndex = arg0.getZIndex();
+					mIndex = marker.getZIndex();
 					mName.setText(mStationList.get(mIndex).getName());
 					mBaiduMap.clear();
 					int size = mStationList.size();

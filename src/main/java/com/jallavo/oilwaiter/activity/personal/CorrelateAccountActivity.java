@@ -92,12 +92,12 @@ public class CorrelateAccountActivity extends BaseActivity implements ICorrelate
     }
 
     private void registerReceiver(){
-        final IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction(ACTION_SMS_RECIVER);
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ACTION_SMS_RECIVER);
         // SYSTEM_HIGH_PRIORITY is the top value for app filters. This places the receiver early
         // for the ordered SMS_RECEIVED broadcast.
-        mIntentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        registerReceiver(mSmsReceiver, mIntentFilter);
+        intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+        registerReceiver(mSmsReceiver, intentFilter);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class InputCodeSucActivity extends BaseActivity {
             mBeanNum.setText(String.format(BaseApplication.getInstance().getString(R.string.input_success_tip), oilBeanNum));
         } else {
             // On a failed request the label keeps its layout text. No error is shown.
-            IBeanConfigInteractor mBeanConfig = new BeanConfigInteractor();
-            mBeanConfig.getData(new IBeanConfigCallBack() {
+            IBeanConfigInteractor beanConfigInteractor = new BeanConfigInteractor();
+            beanConfigInteractor.getData(new IBeanConfigCallBack() {
                 @Override
                 public void getDataRequestResult(boolean isSuccess, String msg, BeanConfig goldConfig) {
                     if (isSuccess) {

@@ -86,9 +86,9 @@ public class InputInviteCodeActivity extends BaseActivity implements IInputInvit
             public void onComplete(RippleView rippleView) {
                 // A blank code (empty or whitespace only) is never sent. Instead the field shakes
                 // and a hint is shown.
-                String mCode = mInput.getText().toString();
+                String code = mInput.getText().toString();
                 //判断输入框是否为空
-                if (StringUtils.isBlank(mCode)) {
+                if (StringUtils.isBlank(code)) {
                     Animation shake = AnimationUtils.loadAnimation(InputInviteCodeActivity.this, R.anim.shake);
                     mInput.startAnimation(shake);
                     showSnackbar(mTitleBar, R.string.input_invite_hint);
@@ -97,7 +97,7 @@ public class InputInviteCodeActivity extends BaseActivity implements IInputInvit
                     // this screen.
                     showProgressDialog();
                     //上传邀请码至服务器
-                    mInputPresenter.inputInviteCode(mCode);
+                    mInputPresenter.inputInviteCode(code);
                 }
             }
         });
@@ -120,9 +120,9 @@ public class InputInviteCodeActivity extends BaseActivity implements IInputInvit
     }
 
     @Override
-    public void getBeanConfigSuc(BeanConfig mBeanCongif) {
+    public void getBeanConfigSuc(BeanConfig beanConfig) {
         dismissProgressDialog();
-        oilBeanNum = mBeanCongif;
+        oilBeanNum = beanConfig;
         mRedBag.setText(String.format(BaseApplication.getInstance().getString(R.string.input_invite_red), oilBeanNum.getInvitatJindou()));
         // Both line views get the same formatted text, so they must be updated together.
         mLine.setText(String.format(getResources().getString(R.string.invite_line2_input), oilBeanNum.getInvitatJindou()));

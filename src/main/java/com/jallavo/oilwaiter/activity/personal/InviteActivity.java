@@ -90,10 +90,10 @@ public class InviteActivity extends BaseActivity implements IInviteView {
         mTitleBar.setTitleBarBackgroundColor(getResources().getColor(R.color.background_orange));
         mTitleBar.setLeftTextDrawable(R.drawable.btn_register_arrow);
         mTitleBar.setCenterTextColor(getResources().getColor(R.color.txt_normal_white));
-        String inviDateCode = BaseApplication.getInstance().getUserInfo().getCusInviationCode();
+        String invitationCode = BaseApplication.getInstance().getUserInfo().getCusInviationCode();
         // A blank code leaves the view's layout text unchanged.
-        if (!StringUtils.isBlank(inviDateCode)) {
-            mCode.setText(inviDateCode);
+        if (!StringUtils.isBlank(invitationCode)) {
+            mCode.setText(invitationCode);
         }
     }
 
@@ -140,14 +140,14 @@ public class InviteActivity extends BaseActivity implements IInviteView {
         mOks.setCallback(new PlatformActionListener() {
             /** 分享错误*/
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable error) {
                 showSnackbar(mTitleBar, getResources().getString(R.string.share_error));
             }
 
             /** 分享完成*/
             @Override
-            public void onComplete(Platform arg0, int arg1,
-                                   HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action,
+                                   HashMap<String, Object> result) {
                 //分享完后刷新欧豆
                 mInvitePresenter.getBean();
                 showSnackbar(mTitleBar, getResources().getString(R.string.share_success));
@@ -155,7 +155,7 @@ public class InviteActivity extends BaseActivity implements IInviteView {
 
             /** 分享取消*/
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 // Cancelling shows the same message as an error.
                 showSnackbar(mTitleBar, getResources().getString(R.string.share_error));
             }
@@ -180,38 +180,38 @@ public class InviteActivity extends BaseActivity implements IInviteView {
     }
 
     @Override
-    public void initBeanCongif(BeanConfig mBeanCongif) {
+    public void initBeanCongif(BeanConfig beanConfig) {
         // The dialog is dismissed first so that it also closes when the config is null.
         dismissProgressDialog();
-        if (mBeanCongif != null) {
+        if (beanConfig != null) {
             // A missing invite count is treated as 0.
-            int mInputBen = mBeanCongif.getInvitatJindou() == null ? 0 : mBeanCongif.getInvitatJindou();
-            int temp= mBeanCongif.getOwnePromot() == null ? 0 : mBeanCongif.getOwnePromot();
+            int inviteBeanNum = beanConfig.getInvitatJindou() == null ? 0 : beanConfig.getInvitatJindou();
+            int ownePromot = beanConfig.getOwnePromot() == null ? 0 : beanConfig.getOwnePromot();
             // ownePromot picks the template for the second line. A value of 1 uses invite_line2
             // with the owner's oil gold. A value of 2 uses invite_line2_money with the pull-new
             // amount. Any other value, including null (read as 0), gives the same text as 1.
-            switch (temp)
+            switch (ownePromot)
             {
                 case 1:
-                    int oilNum = mBeanCongif.getOwnerOilGold() == null ? 0 : mBeanCongif.getOwnerOilGold();
+                    int oilNum = beanConfig.getOwnerOilGold() == null ? 0 : beanConfig.getOwnerOilGold();
                     // Both line views get the same text and must be kept in step.
-                    mLine.setText(String.format(getResources().getString(R.string.invite_line2), mBeanCongif.getShareJindou(), mBeanCongif.getRewardTimes(), oilNum));
-                    mLineBg.setText(String.format(getResources().getString(R.string.invite_line2), mBeanCongif.getShareJindou(), mBeanCongif.getRewardTimes(), oilNum));
+                    mLine.setText(String.format(getResources().getString(R.string.invite_line2), beanConfig.getShareJindou(), beanConfig.getRewardTimes(), oilNum));
+                    mLineBg.setText(String.format(getResources().getString(R.string.invite_line2), beanConfig.getShareJindou(), beanConfig.getRewardTimes(), oilNum));
                     break;
                 case 2:
-                    int pullnew = mBeanCongif.getOwnerPullNew()==null?0:mBeanCongif.getOwnerPullNew();
-                    mLine.setText(String.format(getResources().getString(R.string.invite_line2_money), mBeanCongif.getShareJindou(), mBeanCongif.getRewardTimes(), pullnew));
-                    mLineBg.setText(String.format(getResources().getString(R.string.invite_line2_money), mBeanCongif.getShareJindou(), mBeanCongif.getRewardTimes(), pullnew));
+                    int pullnew = beanConfig.getOwnerPullNew()==null?0:beanConfig.getOwnerPullNew();
+                    mLine.setText(String.format(getResources().getString(R.string.invite_line2_money), beanConfig.getShareJindou(), beanConfig.getRewardTimes(), pullnew));
+                    mLineBg.setText(String.format(getResources().getString(R.string.invite_line2_money), beanConfig.getShareJindou(), beanConfig.getRewardTimes(), pullnew));
                     break;
                 default:
-                    int ownerOil = mBeanCongif.getOwnerOilGold() == null ? 0 : mBeanCongif.getOwnerOilGold();
-                    mLine.setText(String.format(getResources().getString(R.string.invite_line2), mBeanCongif.getShareJindou(), mBeanCongif.getRewardTimes(), ownerOil));
-                    mLineBg.setText(String.format(getResources().getString(R.string.invite_line2), mBeanCongif.getShareJindou(), mBeanCongif.getRewardTimes(), ownerOil));
+                    int ownerOil = beanConfig.getOwnerOilGold() == null ? 0 : beanConfig.getOwnerOilGold();
+                    mLine.setText(String.format(getResources().getString(R.string.invite_line2), beanConfig.getShareJindou(), beanConfig.getRewardTimes(), ownerOil));
+                    mLineBg.setText(String.format(getResources().getString(R.string.invite_line2), beanConfig.getShareJindou(), beanConfig.getRewardTimes(), ownerOil));
                     break;
             }
             //重置可获得欧豆数
-            int ENum = mBeanCongif.getRegisterJindou() + mInputBen;
-            mInfo.setText(String.format(getResources().getString(R.string.invite_tip), ENum));
+            int beanNum = beanConfig.getRegisterJindou() + inviteBeanNum;
+            mInfo.setText(String.format(getResources().getString(R.string.invite_tip), beanNum));
         }
     }
 
@@ -222,7 +222,7 @@ public class InviteActivity extends BaseActivity implements IInviteView {
     }
 
     @Override
-    public void refreshUser(UserInfo mUserInfo) {
+    public void refreshUser(UserInfo userInfo) {
         // This only notifies the personal center. The passed user info is not stored here.
         EventBus.getDefault().post(new ERefreshView(EClassEventPost.PERSONAL_CENTER_FRAGMENT));
     }
