@@ -196,9 +196,9 @@ public class CalendarCardView extends RelativeLayout {
      * 将calendar调整为目标周的星期天
      */
     private void setToFirstDay(Calendar calendar) {
-        // DAY_OF_WEEK 1 is Calendar.SUNDAY; this steps back at most six days, and add() carries
+        // FIRST_DAY is Calendar.SUNDAY; this steps back at most six days, and add() carries
         // across month and year boundaries.
-        while (calendar.get(Calendar.DAY_OF_WEEK) != 1) {
+        while (calendar.get(Calendar.DAY_OF_WEEK) != FIRST_DAY) {
             calendar.add(Calendar.DATE, -1);
         }
     }

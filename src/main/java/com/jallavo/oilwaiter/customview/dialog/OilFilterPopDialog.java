@@ -16,8 +16,8 @@ import com.jallavo.oilwaiter.R;
  */
 public class OilFilterPopDialog {
 
-    private static final int TYPE_PARTNER = 111;
-    private static final int TYPE_ALL = 112;
+    public static final int TYPE_PARTNER = 111;
+    public static final int TYPE_ALL = 112;
 
     private final ListView mOptions;
     private final PopupWindow mPopupWindow;

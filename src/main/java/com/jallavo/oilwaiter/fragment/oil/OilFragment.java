@@ -179,15 +179,15 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
         mOilFilter.setOnConfirmtListern(new OilFilterPopDialog.OnConfirmListern() {
             @Override
             public void onCommit(int type) {
-                // Type 111 sends isPartner 2, and type 112 sends null. Each one reloads from a
+                // TYPE_PARTNER sends isPartner 2, and TYPE_ALL sends null. Each one reloads from a
                 // fresh location.
                 switch (type) {
-                    case 111:
+                    case OilFilterPopDialog.TYPE_PARTNER:
                         isPartner = 2;
                         mRefreshLayout.setRefreshing(true);
                         mLocationHelper.start();
                         break;
-                    case 112:
+                    case OilFilterPopDialog.TYPE_ALL:
                         isPartner = null;
                         mRefreshLayout.setRefreshing(true);
                         mLocationHelper.start();
@@ -435,7 +435,7 @@ public class OilFragment extends BaseFragment implements IOilFragmentView, View.
             case R.id.gas_station_nearby:
                 //附近加油站
                 Intent intent = new Intent(getActivity(), StationNearbyActivity.class);
-                intent.putExtra("source", 2);
+                intent.putExtra("source", StationNearbyActivity.SOURCE_INDEX);
                 startActivity(intent);
                 break;
         }

@@ -65,11 +65,11 @@ public class DateSelectorWheelPicker extends LinearLayout implements NumberPicke
         // index 0 down to "1".
         String[] yearDisplayed = new String[YEARMAX];
         String[] monthDisplayed = new String[MONTHMAX];
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < YEARMAX; i++) {
             yearDisplayed[i] = year - i + "";
         }
-        for (int i = 0; i < 12; i++) {
-            monthDisplayed[i] = 12 - i + "";
+        for (int i = 0; i < MONTHMAX; i++) {
+            monthDisplayed[i] = MONTHMAX - i + "";
         }
 
         setYearDisplayedValues(yearDisplayed);

@@ -60,7 +60,7 @@ public class YearSelectorWheelPicker extends LinearLayout implements NumberPicke
 
         // Index 0 is the current year and index 99 is 99 years earlier.
         String[] yearDisplayed = new String[YEARMAX];
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < YEARMAX; i++) {
             yearDisplayed[i] = year - i + "";
         }
         setYearDisplayedValues(yearDisplayed);
