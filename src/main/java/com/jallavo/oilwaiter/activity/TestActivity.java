@@ -86,7 +86,7 @@ public class TestActivity extends BaseActivity implements IFinanceView
     }
 
     @Override
-    public void showYield(Float YieldPer10Thousand, List<SinaFundYield> yields)
+    public void showYield(Float yieldPer10Thousand, List<SinaFundYield> yields)
     {
         mChart.setBackgroundColor(Color.WHITE);
         XAxis xl = mChart.getXAxis();

@@ -67,9 +67,9 @@ public class ImageCycleAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as its key, so identity is enough here.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -79,38 +79,38 @@ public class ImageCycleAdapter extends PagerAdapter {
 		final GasStation item = gasStations.get((index + position)%gasStations.size());
 		final GasStation item1 = gasStations.get((position + 1+index)%gasStations.size());
 		View view = LayoutInflater.from(mContext).inflate(R.layout.widget_item_image, null);
-		final ImageView mImg = (ImageView) view.findViewById(R.id.iv_station_pic);
-		UniTextView mDistance = (UniTextView)view.findViewById(R.id.distance);
-		UniTextView mName = (UniTextView)view.findViewById(R.id.tv_station_title);
-		RatingBar mStart = (RatingBar) view.findViewById(R.id.rb_station_score);
+		final ImageView img = (ImageView) view.findViewById(R.id.iv_station_pic);
+		UniTextView distance = (UniTextView)view.findViewById(R.id.distance);
+		UniTextView name = (UniTextView)view.findViewById(R.id.tv_station_title);
+		RatingBar score = (RatingBar) view.findViewById(R.id.rb_station_score);
 		
-		final ImageView mImg1 = (ImageView) view.findViewById(R.id.iv_station_pic_1);
-		UniTextView mDistance1 = (UniTextView)view.findViewById(R.id.distance_1);
-		UniTextView mName1 = (UniTextView)view.findViewById(R.id.tv_station_title_1);
-		RatingBar mStart1 = (RatingBar) view.findViewById(R.id.rb_station_score_1);
+		final ImageView img1 = (ImageView) view.findViewById(R.id.iv_station_pic_1);
+		UniTextView distance1 = (UniTextView)view.findViewById(R.id.distance_1);
+		UniTextView name1 = (UniTextView)view.findViewById(R.id.tv_station_title_1);
+		RatingBar score1 = (RatingBar) view.findViewById(R.id.rb_station_score_1);
 
 		//如果是合作商，则显示商铺评分，否则为０
 		if(item.getIsPartners() == 2){
-			mStart.setVisibility(View.VISIBLE);
+			score.setVisibility(View.VISIBLE);
 			// A blank score shows 0; a score that is not a number makes Float.parseFloat throw
 			// NumberFormatException.
-			mStart.setRating(StringUtils.isBlank(item.getScoreNum())?(float)0.0:Float.parseFloat(item.getScoreNum()));
+			score.setRating(StringUtils.isBlank(item.getScoreNum())?0:Float.parseFloat(item.getScoreNum()));
 		}else{
-			mStart.setVisibility(View.VISIBLE);
-			mStart.setRating((float)0.0);
+			score.setVisibility(View.VISIBLE);
+			score.setRating(0);
 		}
 
-		BaseApplication.getInstance().loadImage(Api.IMAGE_BASEPATH + item.getCoverPic(), mImg,
+		BaseApplication.getInstance().loadImage(Api.IMAGE_BASEPATH + item.getCoverPic(), img,
 				R.drawable.default_img_station, R.drawable.default_img_station);
 
-		mName.setText(item.getName());
+		name.setText(item.getName());
 
 		// The distance is divided by 1000 before the km suffix, e.g. 2567 shows as "2.57km".
-		mDistance.setText(df.format(LocationUtil.getDistance(lng, lat, item.getLng(),
+		distance.setText(df.format(LocationUtil.getDistance(lng, lat, item.getLng(),
 				item.getLat()) / 1000.0)
 				+ "km");
 		
-		mImg.setOnClickListener(new View.OnClickListener() {
+		img.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -123,24 +123,24 @@ public class ImageCycleAdapter extends PagerAdapter {
 		
 		//如果是合作商，则显示商铺评分，否则为０
 		if(item1.getIsPartners() == 2){
-			mStart1.setVisibility(View.VISIBLE);
-			mStart1.setRating(StringUtils.isBlank(item1.getScoreNum())?(float)0.0:Float.parseFloat(item1.getScoreNum()));
+			score1.setVisibility(View.VISIBLE);
+			score1.setRating(StringUtils.isBlank(item1.getScoreNum())?0:Float.parseFloat(item1.getScoreNum()));
 		}else{
-			mStart1.setVisibility(View.VISIBLE);
-			mStart1.setRating((float)0.0);
+			score1.setVisibility(View.VISIBLE);
+			score1.setRating(0);
 		}
 
 
-		BaseApplication.getInstance().loadImage(Api.IMAGE_BASEPATH + item1.getCoverPic(), mImg1,
+		BaseApplication.getInstance().loadImage(Api.IMAGE_BASEPATH + item1.getCoverPic(), img1,
 				R.drawable.default_img_station, R.drawable.default_img_station);
 
-		mName1.setText(item1.getName());
+		name1.setText(item1.getName());
 
-		mDistance1.setText(df.format(LocationUtil.getDistance(lng, lat, item1.getLng(),
+		distance1.setText(df.format(LocationUtil.getDistance(lng, lat, item1.getLng(),
 				item1.getLat()) / 1000.0)
 				+ "km");
 		
-		mImg1.setOnClickListener(new View.OnClickListener() {
+		img1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

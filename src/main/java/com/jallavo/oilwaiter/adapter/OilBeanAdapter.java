@@ -66,16 +66,16 @@ public class OilBeanAdapter extends BaseAdapter {
         }
         holder.mTypeName .setText(bean.getTypeName());
         holder.mDate.setText(bean.getPayDate());
-        String s = "-";
+        String sign = "-";
         // Status 1 is shown as a gain in orange with "+", every other status as a spend in green
         // with "-", e.g. "+5个".
         if (bean.getStatus() == 1) {
             holder.mOilBeanNum.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.txt_orange));
-            s = "+";
+            sign = "+";
         } else {
             holder.mOilBeanNum.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.txt_green));
         }
-        holder.mOilBeanNum.setText(s + bean.getJindouNum() + "个");
+        holder.mOilBeanNum.setText(sign + bean.getJindouNum() + "个");
         return convertView;
     }
 

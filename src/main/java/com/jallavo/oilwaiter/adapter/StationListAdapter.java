@@ -36,13 +36,13 @@ public class StationListAdapter extends BaseAdapter {
 	 
 	public StationListAdapter(Context context) {
        
-		float byte_height =  context.getResources().getDisplayMetrics().density ; 
+		float density =  context.getResources().getDisplayMetrics().density ; 
 		float dimen_height = context.getResources().getDimension(R.dimen.station_list_pic_height) ;
 		float dimen_width = context.getResources().getDimension(R.dimen.station_list_pic_width) ;
 		// Adds 0.5 toward the sign before truncating, so values round half away from zero: 120.5
 		// becomes 121 and -120.5 becomes -121.
-		img_height=(int)(dimen_height * byte_height + (dimen_height >= 0 ? 0.5f : -0.5f));
-		img_width=(int)(dimen_width * byte_height + (dimen_width >= 0 ? 0.5f : -0.5f));
+		img_height=(int)(dimen_height * density + (dimen_height >= 0 ? 0.5f : -0.5f));
+		img_width=(int)(dimen_width * density + (dimen_width >= 0 ? 0.5f : -0.5f));
 		mInflater = LayoutInflater.from(context);
 	}
 

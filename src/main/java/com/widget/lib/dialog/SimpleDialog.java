@@ -38,7 +38,7 @@ public class SimpleDialog extends Dialog {
 
         title.setText(mTitleText);
         share_facebook.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Index 1 is the share_facebook row and 2 is the share_twitter row. The listener
                 // must be set before a row is tapped.
                 mOnShareItemClickListener.onClick(1);

@@ -87,10 +87,10 @@ public class ADScrollerController {
 			autoScrollViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// Maps the virtual page to an image index, e.g. page 301 with 3 images gives
 					// index 1. The sign check guards Java's negative remainder.
-					int index = arg0 % indicatorNum;
+					int index = position % indicatorNum;
 					if (index < 0) {
 						index += indicatorNum;
 					}
@@ -98,11 +98,11 @@ public class ADScrollerController {
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 			});

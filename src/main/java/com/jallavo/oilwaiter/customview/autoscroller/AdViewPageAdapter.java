@@ -28,22 +28,22 @@ public class AdViewPageAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * mImageList must be non-null, because its length is read here.
+	 * imageList must be non-null, because its length is read here.
 	 */
-	public AdViewPageAdapter(int[] mImageList, Context mContext,
-			OnitemClickListener mOnItemClickListener) {
-		this._imageList = mImageList;
+	public AdViewPageAdapter(int[] imageList, Context context,
+			OnitemClickListener onitemClickListener) {
+		this._imageList = imageList;
 		mCount = this._imageList.length;
-		context = mContext;
-		this.onitemClickListener = mOnItemClickListener;
+		this.context = context;
+		this.onitemClickListener = onitemClickListener;
 	}
 
-	public AdViewPageAdapter(String[] mimageList, Context mcontext,
-			OnitemClickListener monitemClickListener) {
-		this.imageList = mimageList;
+	public AdViewPageAdapter(String[] imageList, Context context,
+			OnitemClickListener onitemClickListener) {
+		this.imageList = imageList;
 		mCount = this.imageList.length;
-		context = mcontext;
-		this.onitemClickListener = monitemClickListener;
+		this.context = context;
+		this.onitemClickListener = onitemClickListener;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class AdViewPageAdapter extends PagerAdapter {
 		imageView.setOnClickListener(new View.OnClickListener() {
 			// 重新定义为newPosition
 			 @Override
-			 public void onClick(View arg0) {
+			 public void onClick(View v) {
 			 onitemClickListener.onItem(newPosition);
 			 }
 		});

@@ -52,8 +52,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     /**
      * This only swaps the list reference and does not notify the adapter of the change.
      */
-    public void setmDatas(List<GasStation> mData) {
-        this.mDatas = mData;
+    public void setmDatas(List<GasStation> data) {
+        this.mDatas = data;
     }
 
     public GalleryAdapter(Context context, List<GasStation> data)
@@ -79,7 +79,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 .findViewById(R.id.iv_station_pic);
         viewHolder.mDistance = (UniTextView) view.findViewById(R.id.distance);
         viewHolder.mName = (UniTextView) view.findViewById(R.id.tv_station_title);
-        viewHolder.mStart = (RatingBar) view.findViewById(R.id.rb_station_score);
+        viewHolder.mScore = (RatingBar) view.findViewById(R.id.rb_station_score);
         return viewHolder;
     }
     /**
@@ -92,12 +92,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // Only isPartners == 2 shows a rating. Both branches set visibility because a recycled
         // holder keeps the previous state.
         if(entity.getIsPartners() == 2) {
-            viewHolder.mStart.setVisibility(View.VISIBLE);
+            viewHolder.mScore.setVisibility(View.VISIBLE);
             // A blank score shows zero stars, and a non-numeric score throws
             // NumberFormatException.
-            viewHolder.mStart.setRating(StringUtils.isBlank(entity.getScoreNum()) ? 0 : Float.parseFloat(entity.getScoreNum()));
+            viewHolder.mScore.setRating(StringUtils.isBlank(entity.getScoreNum()) ? 0 : Float.parseFloat(entity.getScoreNum()));
         }else{
-            viewHolder.mStart.setVisibility(View.GONE);
+            viewHolder.mScore.setVisibility(View.GONE);
         }
         // The same default drawable is passed for both fallback image slots.
         BaseApplication.getInstance().loadImage(
@@ -135,7 +135,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     {
 
         ImageView mImg;
-        RatingBar mStart;
+        RatingBar mScore;
         UniTextView mName;
         UniTextView mDistance;
 

@@ -207,8 +207,8 @@ public class FinanceFragment extends BaseFragment implements RippleView.OnRipple
     }
 
     @Override
-    public void showYield(Float YieldPer10Thousand, List<SinaFundYield> yields) {
-        mTvBonusPer10000.setText(String.valueOf(YieldPer10Thousand));
+    public void showYield(Float yieldPer10Thousand, List<SinaFundYield> yields) {
+        mTvBonusPer10000.setText(String.valueOf(yieldPer10Thousand));
 
         List<String> xVals = new ArrayList<>();
         List<Entry> yVals = new ArrayList<>();
@@ -364,9 +364,9 @@ public class FinanceFragment extends BaseFragment implements RippleView.OnRipple
         set.setValueTextSize(8f);
 
         LineData data = new LineData(xVals, set);
-        Legend mLegend = mLcWeeklyYield.getLegend();
+        Legend legend = mLcWeeklyYield.getLegend();
         // The legend is off; the data set label is passed but not shown.
-        mLegend.setEnabled(false);
+        legend.setEnabled(false);
         mLcWeeklyYield.setData(data);
         mLcWeeklyYield.invalidate();
         mLcWeeklyYield.setVisibility(View.VISIBLE);
