@@ -75,7 +75,7 @@ public class OilOrderInteractor implements IOilOrderInteractor {
         OkHttpUtils.post()
                 .url(Api.CREATE_ORDER)
                 .addParams("oilStationId", oilStationId)
-                .addParams("orderPrice", String.valueOf(orderPrice))
+                .addParams("orderPrice", orderPrice)
                 .addParams("gunCode", gunCode)
                 .addParams("invoiceName", printInvoice ? invoiceTitle : "")
                 .build()

@@ -87,12 +87,12 @@ public class WelcomeInteractor implements IWelcomeInteractor {
 			}
 
 			@Override
-			public void onResponse(String s) {
+			public void onResponse(String response) {
 				BaseApplication app = BaseApplication.getInstance();
 				SharePreUtil sharePreUtil = SharePreUtil.getAppInstance(app);
 				String jsonStr = null;
 				try {
-					JSONObject jsonObject = new JSONObject(s);
+					JSONObject jsonObject = new JSONObject(response);
 					jsonStr = jsonObject.getString("result");
 
 					String currentVer = sharePreUtil.getStringPresByKey("area_data_version", "");

@@ -69,16 +69,16 @@ public class FinancePresenter implements IFinancePresenter {
                         yieldList.remove(7);
                     }
                     // 反转收益集合，以便绘制远近图
-                    List<SinaFundYield> totleYield = new ArrayList<SinaFundYield>();
+                    List<SinaFundYield> reversedYields = new ArrayList<SinaFundYield>();
                     // Builds a reversed copy: [a, b, ..., g] becomes [g, ..., b, a]. The trimmed
                     // list itself keeps its order.
-                    int l = yieldList.size();
-                    for (int j = 1; j <= l; j++) {
-                        totleYield.add(yieldList.get(l - j));
+                    int size = yieldList.size();
+                    for (int j = 1; j <= size; j++) {
+                        reversedYields.add(yieldList.get(size - j));
                     }
                     // The headline value comes from the first entry of the unreversed list. An
                     // empty list makes no view call at all.
-                    mFinanceView.showYield(yieldList.get(0).getWanIncomeLevel(), totleYield);
+                    mFinanceView.showYield(yieldList.get(0).getWanIncomeLevel(), reversedYields);
                 }
             }
 
