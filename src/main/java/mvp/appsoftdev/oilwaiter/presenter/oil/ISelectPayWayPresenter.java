@@ -12,7 +12,7 @@ public interface ISelectPayWayPresenter {
     /**
      * Bean amounts are strings for page and app payments, but int for payByBean.
      */
-    void loadPaymentPage(String orderCode, Long userId, String beantNum);
+    void loadPaymentPage(String orderCode, Long userId, String beanNum);
 
     void getAlipayParams(String orderCode, long userId, String beanNum);
 

@@ -8,6 +8,6 @@ public interface IStationCommentListPresenter {
     /**
      * Paging arguments are boxed Integers, so callers can pass null.
      */
-    void loadCommentList(String stationId, Integer pageNo, Integer pageSize, boolean hasScore);
+    void loadCommentList(String stationId, Integer pageNo, Integer pageSize, boolean isLoadMore);
 
 }

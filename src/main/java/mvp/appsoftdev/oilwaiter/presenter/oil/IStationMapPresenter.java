@@ -11,5 +11,5 @@ public interface IStationMapPresenter {
     /**
      * Queries stations inside the given map bounds; the boxed filters can be null.
      */
-    void getStationList(LatLngBounds latLngBounds, BDLocation location, String distinguish, Integer timeType, String brandCode, Integer sortType, Integer needGun);
+    void getStationList(LatLngBounds latLngBounds, BDLocation location, String searchContent, Integer isPartners, String kind, Integer pageNo, Integer pageSize);
 }

@@ -8,6 +8,6 @@ public interface IStationNearbyPresenter {
     /**
      * Filters and paging are boxed, so unused ones can be null.
      */
-    void getStationList(Double longitude, Double latitude, String stationName, Integer pageNo, String brandCode, Integer needGun, Integer sortType, boolean useGPS);
+    void getStationList(Double lng, Double lat, String stationTitle, Integer isPartners, String kind, Integer pageNo, Integer pageSize, boolean isLoadMore);
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ISimpleListView<T> extends IBaseListener {
 
-    void getDataFail(String msg, boolean isFirstPage);
+    void getDataFail(String msg, boolean isLoadMore);
 
-    void refreshList(List<T> objectList, boolean isLastPage);
+    void refreshList(List<T> objectList, boolean isLoadMore);
 }

@@ -14,12 +14,12 @@ public interface IFinanceHistoryView {
      * 加载数据失败
      *
      * @param msg           服务器提示信息
-     * @param isFirstPage   是否为首页请求
+     * @param isLoadMore    是否为加载更多请求
      */
-    void loadDataFail(String msg, boolean isFirstPage);
+    void loadDataFail(String msg, boolean isLoadMore);
 
     /**
      * 刷新列表
      */
-    void refreshList(List<FinanceHistory> historyList, boolean isLastPage);
+    void refreshList(List<FinanceHistory> historyList, boolean isLoadMore);
 }

@@ -19,7 +19,7 @@ public interface IFinanceView {
      */
     void showBalance(Float bal);
 
-    void showBonus(Float received, Float nonreceipt);
+    void showBonus(Float bonusYesterday, Float bonusTotal);
 
-    void showYield(Float yeild, List<SinaFundYield> sinaFundYieldList);
+    void showYield(Float yieldPer10Thousand, List<SinaFundYield> sinaFundYieldList);
 }

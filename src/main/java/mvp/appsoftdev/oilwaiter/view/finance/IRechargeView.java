@@ -4,8 +4,8 @@ import mvp.appsoftdev.oilwaiter.view.common.IValidateView;
 
 public interface IRechargeView extends IValidateView{
     /**
-     * Both arguments are Strings, so swapping payMode and url still compiles.
+     * Both arguments are Strings, so swapping pageContent and orderCode still compiles.
      */
-    void placeOrderSuc(String payMode, String url);
+    void placeOrderSuc(String pageContent, String orderCode);
     void placeOrderFail(String errorMsg);
 }

@@ -12,7 +12,7 @@ public interface IWithdrawView extends IValidateView{
     // 获取提现页面失败
     void getWithdrawPageFail(String errorMsg);
 
-    void toWithdrawPage(String payMode, final String url);
+    void toWithdrawPage(String pageContent, final String orderCode);
 
     void setViewEnabled();
 

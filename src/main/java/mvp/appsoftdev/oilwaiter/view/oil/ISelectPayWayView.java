@@ -37,5 +37,5 @@ public interface ISelectPayWayView extends IBaseListener {
     /**
      * 跳转微信支付
      */
-    void openWechatPay( String appid,  String mch_id,  String app_id,  String prepayId,  String packageValue,  String nonceStr,  String sign);
+    void openWechatPay( String packageValue,  String appid,  String sign,  String partnerid,  String prepayid,  String noncestr,  String timestamp);
 }

@@ -12,7 +12,7 @@ public interface IStationDetailView extends IBaseListener {
 
     void loadCommentList(List<StationComment> stationNotes);
 
-    void beanDeal(String str);
+    void beanDeal(String msg);
 
     /**
      * Same signature as IShowTipsView.errorTips, which this interface does not extend.

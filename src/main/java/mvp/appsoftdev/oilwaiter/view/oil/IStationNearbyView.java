@@ -7,9 +7,9 @@ import java.util.List;
 public interface IStationNearbyView {
 
     /**
-     * Unlike the list views, the refresh flag is isFirstPage, not isLastPage.
+     * isLoadMore: the page is added to the list instead of replacing it.
      */
-    void refreshStationList(List<GasStation> gasStations, boolean isFirstPage);
+    void refreshStationList(List<GasStation> gasStations, boolean isLoadMore);
 
-    void getDataFail(String msg, boolean isFirstPage);
+    void getDataFail(String msg, boolean isLoadMore);
 }

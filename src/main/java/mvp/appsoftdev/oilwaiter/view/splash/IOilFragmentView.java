@@ -14,16 +14,16 @@ public interface IOilFragmentView {
     void getMsgErr(String msg);
 
     /**
-     * Along with the gun list, passes selectedIndex and oilCode describing the current selection.
+     * Along with the gun list, passes selectedIndex and stationId describing the current selection.
      */
-    void initGunlist(List<OilGun> gunList, int selectedIndex, String oilCode);
+    void initGunlist(List<OilGun> gunList, int selectedIndex, String stationId);
 
     void getGunlistErr(String msg);
 
     void initADImage(List<AD> adList);
 
     /**
-     * isRefresh tells the view whether this station list comes from a refresh.
+     * isLoadMore tells the view whether this station list is a further page.
      */
-    void initStationList(List<GasStation> gasStationList, boolean isRefresh);
+    void initStationList(List<GasStation> gasStationList, boolean isLoadMore);
 }

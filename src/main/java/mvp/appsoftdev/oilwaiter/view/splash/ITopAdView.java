@@ -15,9 +15,9 @@ public interface ITopAdView {
     void beanDeal(String tips);
 
     /**
-     * Gift visibility, unfinishType and the BeanConfig arrive together in one callback.
+     * The outcome, its message and the BeanConfig arrive together in one callback.
      */
-    void initGold(boolean isCanShowGift, String unfinishType, BeanConfig beanConfig);
+    void initGold(boolean isSuccess, String msg, BeanConfig beanConfig);
 
     /**
      * 刷新用户信息

@@ -17,10 +17,10 @@ public interface IBoundCardsInteractor {
     /**
      * <p>设置支付密码</p>
      */
-    void setSinaPayPassword(String redirectUrl, ICommonRequestCallback<String> requestCallback);
+    void setSinaPayPassword(String phone, ICommonRequestCallback<String> requestCallback);
 
     /**
      * <p>修改支付密码</p>
      */
-    void changeSinaPayPwPage(String redirectUrl, ICommonRequestCallback<String> requestCallback);
+    void changeSinaPayPwPage(String phone, ICommonRequestCallback<String> requestCallback);
 }

@@ -21,7 +21,7 @@ public interface IVerifiedInteractor {
     /**
      * <p>初始化地主区域选择器数据</p>
      */
-    void initAreaMenuData(int type, String parentId, final IVerifiedRequestCallBack callBack);
+    void initAreaMenuData(int level, String province, final IVerifiedRequestCallBack callBack);
 
     /**
      * <p>初始化银行选择器数据</p>

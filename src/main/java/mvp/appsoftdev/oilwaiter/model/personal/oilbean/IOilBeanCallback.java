@@ -7,7 +7,7 @@ import java.util.List;
 public interface IOilBeanCallback {
 
     /**
-     * mRecordList is non-null only when result is true; msg carries the failure text.
+     * recordList is non-null only when result is true; msg carries the failure text.
      */
-    void getRecordCallback(boolean result, String msg, List<OilBean> mRecordList);
+    void getRecordCallback(boolean result, String msg, List<OilBean> recordList);
 }

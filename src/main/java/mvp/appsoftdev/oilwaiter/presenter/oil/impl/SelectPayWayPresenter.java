@@ -100,10 +100,10 @@ public class SelectPayWayPresenter implements ISelectPayWayPresenter {
     }
 
     @Override
-    public void loadPaymentPage(String orderCode, Long userId, String beantNum) {
+    public void loadPaymentPage(String orderCode, Long userId, String beanNum) {
         // The business type and return URL are fixed constants; only the order, user and bean
         // amount change per call.
-        mOilOrderInteractor.getPayHtmlContent(Api.BUSINESS_TYPE, orderCode, userId, beantNum, Api.RETURN_URL, new ICommonRequestCallback<SinapayPageResult>() {
+        mOilOrderInteractor.getPayHtmlContent(Api.BUSINESS_TYPE, orderCode, userId, beanNum, Api.RETURN_URL, new ICommonRequestCallback<SinapayPageResult>() {
             @Override
             public void onSuccess(SinapayPageResult result) {
                 mSelectPayWayView.getPaymentPageSuccess(result);

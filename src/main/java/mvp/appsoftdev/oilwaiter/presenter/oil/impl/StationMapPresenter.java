@@ -28,11 +28,11 @@ public class StationMapPresenter implements IStationMapPresenter {
     }
 
     @Override
-    public void getStationList(LatLngBounds mLatLngBounds, BDLocation mLocation, String mSearchContent, Integer isPartners, String kind, Integer pageNo, Integer pageSize) {
+    public void getStationList(LatLngBounds latLngBounds, BDLocation location, String searchContent, Integer isPartners, String kind, Integer pageNo, Integer pageSize) {
 
-        LatLng northeast = mLatLngBounds.northeast;
+        LatLng northeast = latLngBounds.northeast;
 
-        LatLng southwest = mLatLngBounds.southwest;
+        LatLng southwest = latLngBounds.southwest;
 
         double nlat = northeast.latitude;
         double nlng = northeast.longitude;
@@ -53,8 +53,8 @@ public class StationMapPresenter implements IStationMapPresenter {
         // An isPartners of -1 means no partner filter and is sent as null. Longitude is passed
         // before latitude.
         mStationMapInteractor.getGasStationNearby(isPartners == -1 ?
-                        null : isPartners,null,kind, mSearchContent,
-                mLocation.getLongitude(),mLocation.getLatitude(),null, points, pageNo, pageSize, new ICommonRequestCallback<List<GasStation>>() {
+                        null : isPartners,null,kind, searchContent,
+                location.getLongitude(),location.getLatitude(),null, points, pageNo, pageSize, new ICommonRequestCallback<List<GasStation>>() {
             @Override
             public void onSuccess(List<GasStation> result) {
                 mStationMapView.refreshMap(result);

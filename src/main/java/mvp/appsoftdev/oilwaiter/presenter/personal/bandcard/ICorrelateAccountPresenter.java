@@ -7,14 +7,14 @@ package mvp.appsoftdev.oilwaiter.presenter.personal.bandcard;
 public interface ICorrelateAccountPresenter {
     /**
      * 获取验证码
-     * @param phone 手机号码
+     * @param idCard 身份证号码
      */
-    void getValidCode(String phone);
+    void getValidCode(String idCard);
 
     /**
      * 提交关联信息请求
-     * @param phone   手机号码
-     * @param code  验证码
+     * @param idCard   身份证号码
+     * @param captcha  验证码
      */
-    void submit(String phone, String code);
+    void submit(String idCard, String captcha);
 }

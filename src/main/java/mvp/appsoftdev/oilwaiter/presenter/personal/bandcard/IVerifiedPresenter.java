@@ -11,7 +11,7 @@ public interface IVerifiedPresenter {
     /**
      * 获取新浪账号信息
      */
-    void getSinaAccountInfo(String url);
+    void getSinaAccountInfo(String idCard);
 
     /**
      * 获取省份列表
@@ -21,17 +21,17 @@ public interface IVerifiedPresenter {
     /**
      * 获取市级列表
      *
-     * @param id 省份ID
+     * @param index 省份在列表中的位置
      */
-    void getCitiesData(int id);
+    void getCitiesData(int index);
 
     /**
      * 获取省市县区列表
      *
-     * @param depth      当前获取的类型是省（1）、市（2）、县或区（3）
-     * @param parentArea 父级ID
+     * @param level    当前获取的类型是省（1）、市（2）、县或区（3）
+     * @param province 所属省份
      */
-    void getAreaMenuData(int depth, String parentArea);
+    void getAreaMenuData(int level, String province);
 
     /**
      * 获取开户行列表

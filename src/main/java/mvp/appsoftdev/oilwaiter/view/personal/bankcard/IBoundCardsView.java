@@ -5,7 +5,7 @@ import com.common.base.IBaseListener;
 
 public interface IBoundCardsView extends IBaseListener {
 
-    void initViewData(BindedBank bank, int i);
+    void initViewData(BindedBank bank, int bankLogoRes);
 
     /**
      * Errors pass as text; hasBalanceTips is a distinct, argument-free case.

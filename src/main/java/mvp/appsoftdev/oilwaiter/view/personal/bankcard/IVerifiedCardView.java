@@ -8,10 +8,10 @@ public interface IVerifiedCardView extends IBaseListener {
     void startVerifiedForm(FormValidation validation, String wordTip);
 
     /**
-     * Takes the code, unlike the argument-free startCountDown in IGetAuthCodeView and
+     * Takes the ticket, unlike the argument-free startCountDown in IGetAuthCodeView and
      * ICorrelateAccountView.
      */
-    void startCountDown(String authCode);
+    void startCountDown(String ticket);
 
     void refreshCountDown(int count);
 

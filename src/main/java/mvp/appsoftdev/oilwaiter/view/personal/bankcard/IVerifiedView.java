@@ -22,11 +22,11 @@ public interface IVerifiedView extends IBaseListener {
 
     void startVerifiedForm(FormValidation validation, String wordTip);
 
-    void submitData(VerifiedInfo map);
+    void submitData(VerifiedInfo verifiedInfo);
 
     void toCorrelateAccount(SinaAccountInfo accountInfo);
 
-    void sinaAccountExist(String phone);
+    void sinaAccountExist(String tips);
 
     void errorTips(String msg);
 

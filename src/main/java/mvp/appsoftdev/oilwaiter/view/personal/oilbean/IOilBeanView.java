@@ -13,9 +13,9 @@ import java.util.List;
 public interface IOilBeanView extends IBaseListener {
 
     /**
-     * Both callbacks carry isRefresh so the view knows which kind of load finished.
+     * Both callbacks carry isLoadMore so the view knows which kind of load finished.
      */
-    void showRecord(boolean isRefresh, List<OilBean> oilBeans);
+    void showRecord(boolean isLoadMore, List<OilBean> oilBeans);
 
-    void getRecordErr(boolean isRefresh, String msg);
+    void getRecordErr(boolean isLoadMore, String msg);
 }

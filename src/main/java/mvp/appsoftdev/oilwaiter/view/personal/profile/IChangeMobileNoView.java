@@ -14,7 +14,7 @@ public interface IChangeMobileNoView extends IGetAuthCodeView {
     void changeFail(String msg);
 
     /**
-     * Gives the view the mobile number and content text for a separate change page.
+     * Gives the view the address of the Sina change page and the new mobile number.
      */
-    void gotoSinaChangePage(String mobileNo,String content);
+    void gotoSinaChangePage(String url,String mobileNo);
 }

@@ -32,8 +32,8 @@ public class BoundCardsInteractor implements IBoundCardsInteractor {
     }
 
     @Override
-    public void setSinaPayPassword(String redirectUrl, final ICommonRequestCallback<String> callback) {
-        // return_url is always Api.RETURN_URL, whatever redirectUrl holds.
+    public void setSinaPayPassword(String phone, final ICommonRequestCallback<String> callback) {
+        // return_url is always Api.RETURN_URL; phone is not sent.
         OkHttpUtils.post().url(Api.SET_SINA_PAY_PASSWORD).addParams("return_url", Api.RETURN_URL).build().execute(new SimpleCallback<String>() {
             @Override
             public void onFail(String errorMsg) {
@@ -48,7 +48,7 @@ public class BoundCardsInteractor implements IBoundCardsInteractor {
     }
 
     @Override
-    public void changeSinaPayPwPage(String redirectUrl, final ICommonRequestCallback<String> callback) {
+    public void changeSinaPayPwPage(String phone, final ICommonRequestCallback<String> callback) {
         // Same as setSinaPayPassword: return_url is always Api.RETURN_URL.
         OkHttpUtils.post().url(Api.CHANGE_SINA_PAY_PASSWORD).addParams("return_url", Api.RETURN_URL).build().execute(new SimpleCallback<String>() {
             @Override

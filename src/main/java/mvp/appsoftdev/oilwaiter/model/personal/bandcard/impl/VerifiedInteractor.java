@@ -215,12 +215,12 @@ public class VerifiedInteractor implements IVerifiedInteractor {
     }
 
     @Override
-    public void getSinaAccountInfoByIDCard(String IdCard, final ICommonRequestCallback<SinaAccountInfo> callback) {
+    public void getSinaAccountInfoByIDCard(String identityCard, final ICommonRequestCallback<SinaAccountInfo> callback) {
         // The ID number is encrypted the same way as in realNameAuth. The result is passed through
         // unchanged.
         OkHttpUtils.post()
                 .url(Api.GET_SINA_ACCOUNT_INFO_BY_ID_CARD)
-                .addParams("identityCard", RSAUtils.encryptWithBase64(Api.PUBLIC_KEY, IdCard))
+                .addParams("identityCard", RSAUtils.encryptWithBase64(Api.PUBLIC_KEY, identityCard))
                 .build()
                 .execute(new CommonCallback<SinaAccountInfo>() {
                     @Override

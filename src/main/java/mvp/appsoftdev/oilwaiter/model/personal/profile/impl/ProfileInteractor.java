@@ -39,10 +39,10 @@ import org.json.JSONObject;
 public class ProfileInteractor implements IProfileInteractor {
 
 	@Override
-	public void uploadPic(String picUrl, final Profile userInfo, final IUploadPicCallback callback) {
+	public void uploadPic(String path, final Profile profile, final IUploadPicCallback callback) {
 		// 获取文件的简单名字
-		String simplePicName = picUrl.substring(picUrl.lastIndexOf(File.separator) + 1);
-		OkHttpUtils.post().addFile("files", simplePicName, new File(picUrl)).url(Api.UPLOAD_IMG).build().execute(new
+		String simplePicName = path.substring(path.lastIndexOf(File.separator) + 1);
+		OkHttpUtils.post().addFile("files", simplePicName, new File(path)).url(Api.UPLOAD_IMG).build().execute(new
 				CommonListCallback<UploadPicResult>() {
 			@Override
 			public void onSuccess(List<UploadPicResult> list) {
@@ -50,10 +50,10 @@ public class ProfileInteractor implements IProfileInteractor {
 				// still reports success, with the profile unchanged.
 				if (list.size() > 0) {
 					UploadPicResult result = list.get(0);
-					userInfo.setHeadPicUrl(result.getFileId());
-					callback.uploadSuccess(userInfo);
+					profile.setHeadPicUrl(result.getFileId());
+					callback.uploadSuccess(profile);
 				} else {
-					callback.uploadSuccess(userInfo);
+					callback.uploadSuccess(profile);
 				}
 			}
 
@@ -65,19 +65,19 @@ public class ProfileInteractor implements IProfileInteractor {
 	}
 
 	@Override
-	public void submitUserInfo(final Profile userInfo, final ISubmitUserInfoCallback submitCallback,
+	public void submitUserInfo(final Profile profile, final ISubmitUserInfoCallback submitCallback,
 	                           IFormValidateCallback iFormCallback) {
 		// Form checks run only when a form callback is given; with null the request is sent
 		// unchecked. Email may be empty but must be valid if present, nickname is required, and
 		// the first failure returns before any request.
 		if (iFormCallback != null) {
-			if (!TextUtils.isEmpty(userInfo.getEmail()) && !ValidateUtils.Email(userInfo.getEmail())) {
+			if (!TextUtils.isEmpty(profile.getEmail()) && !ValidateUtils.Email(profile.getEmail())) {
 				iFormCallback.errorFormat(FormValidation.ERROR_EMAIL_FORMAT, BaseApplication.getInstance()
 						.getResources().getString(R.string.email_format_error));
 				return;
 			}
 
-			if (TextUtils.isEmpty(userInfo.getNickname())) {
+			if (TextUtils.isEmpty(profile.getNickname())) {
 				iFormCallback.errorFormat(FormValidation.NICKNAME_NULL_FORMAT, BaseApplication.getInstance()
 						.getResources().getString(R.string.nickname_null_error));
 				return;
@@ -87,8 +87,8 @@ public class ProfileInteractor implements IProfileInteractor {
 
 		// headpicPath carries whatever uploadPic stored, the uploaded file id, or the previous
 		// value if none came back.
-		OkHttpUtils.post().url(Api.MODIFY_PROFILE).addParams("headpicPath", userInfo.getHeadPicUrl()).addParams("nickName", userInfo.getNickname())
-				.addParams("bankTel", userInfo.getMobileNo()).addParams("email", userInfo.getEmail())
+		OkHttpUtils.post().url(Api.MODIFY_PROFILE).addParams("headpicPath", profile.getHeadPicUrl()).addParams("nickName", profile.getNickname())
+				.addParams("bankTel", profile.getMobileNo()).addParams("email", profile.getEmail())
 				.build().execute(new CommonCallback<String>() {
 			@Override
 			public void onFail(String errorMsg) {
@@ -99,7 +99,7 @@ public class ProfileInteractor implements IProfileInteractor {
 			public void onSuccess(String response) {
 				// Success hands back the same profile that was submitted; the response body is not
 				// read.
-				submitCallback.submitSuccess(userInfo);
+				submitCallback.submitSuccess(profile);
 			}
 		});
 	}

@@ -36,9 +36,9 @@ public class BoundCardsPresenter implements IBoundCardsPresenter
 
     private IAccountInteractor mAccountInteractor;
 
-    public BoundCardsPresenter(IBoundCardsView verifiedView)
+    public BoundCardsPresenter(IBoundCardsView boundCardsView)
     {
-        mBindedCardListView = verifiedView;
+        mBindedCardListView = boundCardsView;
         mBindedCardListInteractor = new BoundCardsInteractor();
         mVerifiedInteractor = new VerifiedInteractor();
         mAccountInteractor = new AccountInteractor();
@@ -81,7 +81,7 @@ public class BoundCardsPresenter implements IBoundCardsPresenter
                     }
 
                     @Override
-                    public void submitRequestCallBack(VerifiedInfo VerifiedInfo)
+                    public void submitRequestCallBack(VerifiedInfo verifiedInfo)
                     {
 
                     }

@@ -25,11 +25,11 @@ public class SinaPasswordPresenter implements ISinaPasswordPresenter
     }
 
     @Override
-    public void getSetSinaPwPage(String cardNo)
+    public void getSetSinaPwPage(String phone)
     {
         // Both callbacks dismiss this dialog before they report to the view.
         mSinaPasswordView.showProgressDialog();
-        mBoundCardsInteractor.setSinaPayPassword(cardNo, new ICommonRequestCallback<String>()
+        mBoundCardsInteractor.setSinaPayPassword(phone, new ICommonRequestCallback<String>()
         {
             @Override
             public void onSuccess(String result)
@@ -51,11 +51,11 @@ public class SinaPasswordPresenter implements ISinaPasswordPresenter
     }
 
     @Override
-    public void getChangeSinaPwPage(String cardNo)
+    public void getChangeSinaPwPage(String phone)
     {
         mSinaPasswordView.showProgressDialog();
 
-        mBoundCardsInteractor.changeSinaPayPwPage(cardNo, new ICommonRequestCallback<String>()
+        mBoundCardsInteractor.changeSinaPayPwPage(phone, new ICommonRequestCallback<String>()
         {
             @Override
             public void onSuccess(String result)

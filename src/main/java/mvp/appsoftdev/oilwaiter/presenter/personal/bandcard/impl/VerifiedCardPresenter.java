@@ -32,8 +32,8 @@ public class VerifiedCardPresenter implements IVerifiedCardPresenter,IVerifiedCa
 		this.mWelcomeInteractor=new WelcomeInteractor();
 	}
 	@Override
-	public void submit(VerifiedInfo mVerifiedInfo) {
-        mVerifiedCardInteractor.submit(mVerifiedInfo,this);
+	public void submit(VerifiedInfo verifiedInfo) {
+        mVerifiedCardInteractor.submit(verifiedInfo,this);
 	}
 	@Override
 	public void getValidCode(VerifiedInfo verifiedInfo) {

@@ -65,10 +65,10 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
 			mVerifiedInteractor.realNameAuth(params, new IRealNameAuthCallback()
 			{
 				@Override
-				public void sinaAccountExist(String ticket)
+				public void sinaAccountExist(String tips)
 				{
 					mVerifiedView.dismissProgressDialog();
-					mVerifiedView.sinaAccountExist(ticket);
+					mVerifiedView.sinaAccountExist(tips);
 				}
 
 				@Override
@@ -153,8 +153,8 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
 	}
 
 	@Override
-	public void getAreaMenuData(int area,String province) {
-		mVerifiedInteractor.initAreaMenuData(area, province,this);
+	public void getAreaMenuData(int level,String province) {
+		mVerifiedInteractor.initAreaMenuData(level, province,this);
 
 	}
 
@@ -241,10 +241,10 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
 
 	}
 	@Override
-	public void getSinaAccountInfo(String iDCard)
+	public void getSinaAccountInfo(String idCard)
 	{
 		mVerifiedView.showProgressDialog();
-		mVerifiedInteractor.getSinaAccountInfoByIDCard(iDCard, new ICommonRequestCallback<SinaAccountInfo>()
+		mVerifiedInteractor.getSinaAccountInfoByIDCard(idCard, new ICommonRequestCallback<SinaAccountInfo>()
 		{
 			@Override
 			public void onSuccess(SinaAccountInfo result)
@@ -268,25 +268,24 @@ public class VerifiedPresenter implements IVerifiedPresenter,IVerifiedRequestCal
 	 */
 	private  ArrayList<MenuEntity> constructAreaMenuList(String areaData, int index)
 	{
-		 List<Province> mProvinces = JsonTools.jsonObjArray(areaData, Province.class);
-		 ArrayList<MenuEntity> mProvinceCityList;
-		 mProvinceCityList= new ArrayList<MenuEntity>();
+		 List<Province> provinces = JsonTools.jsonObjArray(areaData, Province.class);
+		 ArrayList<MenuEntity> provinceCityList = new ArrayList<MenuEntity>();
 		 if(index==-1){
-			  for (Province province : mProvinces) {
+			  for (Province province : provinces) {
 				  MenuEntity menuEntity = new MenuEntity();
 				  menuEntity.title=province.getName();
-				  mProvinceCityList.add(menuEntity);
+				  provinceCityList.add(menuEntity);
 			  }
 		 }
 		 else{
-			 List<City> cities = mProvinces.get(index).getCities();
+			 List<City> cities = provinces.get(index).getCities();
 			 for (City city : cities) {
 				             MenuEntity menuEntity = new MenuEntity();
 				             menuEntity.title=city.getName();
-				             mProvinceCityList.add(menuEntity);
+				             provinceCityList.add(menuEntity);
 					     }
 			        }
-		return mProvinceCityList;
+		return provinceCityList;
 	}
 	private String readDataFromAssets()
 	{
