@@ -8,27 +8,27 @@ package com.common.util;
 public class UnitTranslateUtil {
 
 	public static float cmToInch(float cm) {
-		return (float) ((float) cm / (float) 2.54);
+		return cm / 2.54f;
 	}
 
 	public static float inchToCm(float inch) {
-		return (float) ((float) inch * (float) 2.54);
+		return inch * 2.54f;
 	}
 
 	public static float inchToFoot(float inch) {
-		return (float) ((float) inch / (float) 12);
+		return inch / 12f;
 	}
 
 	public static float footToInch(float foot) {
-		return (float) ((float) foot * (float) 12);
+		return foot * 12f;
 	}
 
 	public static float kgToLbs(float kg) {
-		return (float) ((float) kg * (float) 2.2046);
+		return kg * 2.2046f;
 	}
 
 	public static float lbsToKg(float lbs) {
-		return (float) ((float) lbs / (float) 2.2046);
+		return lbs / 2.2046f;
 	}
 
 	/**
@@ -37,8 +37,7 @@ public class UnitTranslateUtil {
 	 */
 	public static int[] metricToBritishForHeight(int cm) {
 		float inchHeight = cmToInch(cm);
-		int[] bH = { Math.round(inchHeight) / 12, Math.round(inchHeight) % 12 };
-		return bH;
+		return new int[] { Math.round(inchHeight) / 12, Math.round(inchHeight) % 12 };
 	}
 
 	/**

@@ -22,7 +22,6 @@ public class EtInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        CharSequence charSequence = null;
         //如果不是删除
         if (!"".equals(source.toString())) {
             String[] splitArray = dest.toString().split("\\.");
@@ -37,6 +36,6 @@ public class EtInputFilter implements InputFilter {
                 }
             }
         }
-        return charSequence;
+        return null;
     }
 }
