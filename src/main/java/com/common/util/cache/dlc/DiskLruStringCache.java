@@ -120,8 +120,7 @@ public class DiskLruStringCache {
 	 * @return 缓存的字符串，不存在时为null
 	 */
 	public static String load(String key) {
-        // Despite its name, this holds the decoded string.
-        String  bitmap = null;
+        String  content = null;
         DiskLruCache.Snapshot snapShot = null;
 		try {
 			snapShot = mDiskCache == null ? null : mDiskCache.get(key);
@@ -139,7 +138,7 @@ public class DiskLruStringCache {
 				while( (bytesRead = buffIn.read(contents)) != -1){
 					strFileContents.write(contents, 0, bytesRead);
 				}
-			    bitmap = strFileContents.toString("UTF-8");
+			    content = strFileContents.toString("UTF-8");
 			}
 		}catch (IOException e) {
             e.printStackTrace();
@@ -150,7 +149,7 @@ public class DiskLruStringCache {
             }
 
         }
-		return bitmap;
+		return content;
 	}
 	
 	/**

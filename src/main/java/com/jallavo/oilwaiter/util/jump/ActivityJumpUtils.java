@@ -44,8 +44,8 @@ public class ActivityJumpUtils {
         // The target's class name is stored before any check. Only the branches that open the
         // target itself reset it to an empty string, so after a login page, setup page, dialog,
         // frozen-account toast or an unlisted class it stays stored.
-        SharePreUtil mSharePreUtil = SharePreUtil.getAppInstance(BaseApplication.getInstance());
-        mSharePreUtil.saveStringPresByKey("targetClass", targetClass.getName());
+        SharePreUtil sharePreUtil = SharePreUtil.getAppInstance(BaseApplication.getInstance());
+        sharePreUtil.saveStringPresByKey("targetClass", targetClass.getName());
         boolean isLogin = BaseApplication.getInstance().isLogin();
         // Money pages: the user must be logged in, not frozen, verified, and have a bound card and
         // a transaction password, checked in that order. The first missing step decides which page
@@ -62,7 +62,7 @@ public class ActivityJumpUtils {
                             if (BaseApplication.getInstance().getUserInfo().getIsSetSinaPassword() == 1) {
                                 // Cleared before gotoActivity, so gotoActivity reads a blank
                                 // stored target and drops the shared bundle after attaching it.
-                                mSharePreUtil.saveStringPresByKey("targetClass", "");
+                                sharePreUtil.saveStringPresByKey("targetClass", "");
                                 gotoActivity(activity, targetClass);
                             } else {
                                 // With needTips the setup page opens only on the dialog's positive
@@ -132,7 +132,7 @@ public class ActivityJumpUtils {
                 } else {
                     if (BaseApplication.getInstance().getUserInfo().getIsVerification() == 1) {
                         if (BaseApplication.getInstance().getUserInfo().getIsBindcard() == 1) {
-                            mSharePreUtil.saveStringPresByKey("targetClass", "");
+                            sharePreUtil.saveStringPresByKey("targetClass", "");
                             gotoActivity(activity, targetClass);
                         } else {
                             if (needTips) {
@@ -178,7 +178,7 @@ public class ActivityJumpUtils {
                 if (status == 2) {
                     Toast.makeText(activity, "您的账户已冻结，请联系客服人员", Toast.LENGTH_LONG).show();
                 } else {
-                    mSharePreUtil.saveStringPresByKey("targetClass", "");
+                    sharePreUtil.saveStringPresByKey("targetClass", "");
                     gotoActivity(activity, targetClass);
                 }
             } else {
